@@ -1,0 +1,111 @@
+package app.api;
+
+import android.content.Context;
+import android.os.Build;
+
+import d.y.Data;
+import d.y.ExistingPeriodicWorkPolicy;
+import d.y.PeriodicWorkRequest;
+import d.y.w.WorkManagerImpl;
+import d.y.w.q.WorkSpec;
+
+import it.vellaro.uau.workers.LocationWorker;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Keeps one periodic location job under a fixed unique name and rebuilds it when the uid changes.
+ */
+public class LocationScheduler implements SessionStore.UidListener {
+    public static LocationScheduler instance;
+    public Context context;
+    public PeriodicWorkRequest workRequest = null;
+
+    public LocationScheduler(Context context) {
+        this.context = context;
+        SessionStore.getInstance().addListener(this);
+    }
+
+    /**
+     * Uses the stored uid. If there is none, nothing is enqueued.
+     */
+    public void start() {
+        // enqueue the location worker job
+        enqueue(null, false);
+    }
+
+    /**
+     * Without a uid there is nothing to report, so this returns before building any work. The uid
+     * and family members count are copied into the job's input when it is enqueued. A later change
+     * to the family count only takes effect on the next enqueue.
+     */
+    public final void enqueue(String uid, Boolean replace) {
+        // retrieve the uid
+        String calcUid;
+        if( uid == null ) {
+            calcUid = SessionStore.getInstance().getUid();
+        } else {
+            calcUid = uid;
+        }
+        if( calcUid == null ) {
+            return;
+        }
+
+        // retrieve familyMembers
+        int calcFamilyMembers = SessionStore.getInstance().getFamilyMembers();
+
+        Map<String, Object> values = new HashMap<>();
+        values.put("UID_KEY", calcUid);
+        values.put("FAMILYMEMBERS_KEY", calcFamilyMembers);
+        Data data = new Data(values);
+        Data.a(data);
+        PeriodicWorkRequest.Builder workRequestBuilder =
+                new PeriodicWorkRequest.Builder(LocationWorker.class, 900000L, TimeUnit.MILLISECONDS);
+        WorkSpec workSpec = workRequestBuilder.c;
+        workSpec.e_4 = data;
+        // validate the work spec against idle mode constraints
+        if( workRequestBuilder.a ) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if( workSpec.j.c ) {
+                throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
+            }
+        }
+        WorkSpec currentSpec = workRequestBuilder.c;
+        if( currentSpec.q ) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if( currentSpec.j.c ) {
+                throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
+            }
+        }
+        PeriodicWorkRequest request = new PeriodicWorkRequest(workRequestBuilder);
+        // give the builder a fresh id and work spec
+        workRequestBuilder.b = UUID.randomUUID();
+        workRequestBuilder.c = new WorkSpec(workRequestBuilder.c);
+        workRequestBuilder.c.a_4 = workRequestBuilder.b.toString();
+        this.workRequest = request;
+        ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.REPLACE;
+        if( replace ) {
+            policy = ExistingPeriodicWorkPolicy.REPLACE;
+        } else {
+            policy = ExistingPeriodicWorkPolicy.KEEP;
+        }
+        // existing work is always replaced
+        policy = ExistingPeriodicWorkPolicy.REPLACE;
+        // Because the work name is unique, a repeat enqueue targets the same job instead of adding
+        // a second one.
+        WorkManagerImpl.a(this.context).a("it.vellaro.undiandemu.locationworker", policy, this.workRequest);
+    }
+
+    @Override
+    public void onUidChanged(String uid) {
+        WorkManagerImpl.a(this.context).a("it.vellaro.undiandemu.locationworker");
+        // On logout (null uid) nothing is re-enqueued. A new uid enqueues again with replace set.
+        if( uid != null ) {
+            this.enqueue(uid, true);
+        }
+    }
+
+}

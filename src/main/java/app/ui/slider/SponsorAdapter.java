@@ -1,0 +1,108 @@
+package app.ui.slider;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.CollectionUtils;
+
+import it.vellaro.uau.R;
+
+/**
+ * Sponsor slider with a fixed set of three slides; clickListener must be set before a slide is
+ * clicked.
+ */
+public class SponsorAdapter extends e.d.a.f_2 {
+
+   public SponsorAdapter.OnSponsorClickListener clickListener;
+   public Context context;
+
+   public interface OnSponsorClickListener {
+    void onSponsorClick(int position);
+   }
+
+    // constructor
+    public SponsorAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        // Must stay in step with the switch in the bind method: a higher count gives slides with
+        // no image that still take clicks.
+        return 3;
+    }
+
+    @Override
+    public e.d.a.f_2.b a(ViewGroup parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsor_slider_layout_item, null);
+        return new SponsorItemViewHolder(inflate);
+    }
+
+    @Override
+    public void a(e.d.a.f_2.b viewHolder, final int position) {
+
+        SponsorAdapter.SponsorItemViewHolder holder = (SponsorAdapter.SponsorItemViewHolder) viewHolder;
+        SponsorImageListener imageLister = new SponsorImageListener(this);
+
+        try {
+
+            // Clean up imageview that have been previously filled with another image
+            e.b.a.b.c(context).a(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+
+        // Unlike the other sliders, this checks the adapter's stored context rather than the item
+        // view's.
+        if (CollectionUtils.isContextValid(context)) {
+            // one fixed sponsor image per slide; other positions get no image
+            e.b.a.j_2 loadRequest = null;
+            switch (position) {
+                case 0:
+                    loadRequest = e.b.a.b.c(context).a(Integer.valueOf(R.drawable.sponsor_lascogliera));
+                    break;
+                case 1:
+                    loadRequest = e.b.a.b.c(context).a(Integer.valueOf(R.drawable.sponsor_vulcany));
+                    break;
+                case 2:
+                    loadRequest = e.b.a.b.c(context).a(Integer.valueOf(R.drawable.sponsor_maema));
+                    break;
+            }
+
+            if (loadRequest != null) {
+                loadRequest.I = null;
+                loadRequest.a(imageLister);
+                loadRequest.a(holder.imageView);
+            }
+            // The click listener is set even when no image was loaded for this position.
+            holder.itemView.setOnClickListener(new SponsorClickListener(this, position));
+            }
+
+        }
+
+    // holds the views of one slide
+    public class SponsorItemViewHolder extends e.d.a.f_2.b {
+
+        public ImageView imageView;
+
+        public View itemView;
+
+        public SponsorItemViewHolder(View itemView) {
+            super(itemView);
+
+            imageView = itemView.findViewById(R.id.iv_auto_image_slider);
+            // title view of the slide, looked up but not used
+            TextView textView = (TextView) itemView.findViewById(R.id.tv_auto_image_slider);
+            this.itemView = itemView;
+
+        }
+    }
+
+}

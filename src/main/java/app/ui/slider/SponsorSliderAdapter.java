@@ -1,0 +1,79 @@
+package app.ui.slider;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.model.DeviceInfo;
+import app.util.CollectionUtils;
+
+import it.vellaro.uau.R;
+
+/**
+ * Slider adapter over DeviceInfo items; items must be non-null, since the count is items.length.
+ */
+public class SponsorSliderAdapter extends e.d.a.f_2 {
+
+  // list of images
+  public DeviceInfo[] items;
+    public Context context;
+    public ItemClickListener clickListener;
+
+   public interface ItemClickListener {
+        void onItemClick(int position);
+   }
+
+    // constructor
+   public SponsorSliderAdapter(Context context, DeviceInfo[] items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return items.length;
+    }
+
+    @Override
+    public e.d.a.f_2.b a(ViewGroup parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsor_slider_layout_item, null);
+        return new SponsorViewHolder(inflate);
+    }
+
+    @Override
+    public void a(e.d.a.f_2.b viewHolder, final int position) {
+
+        SponsorViewHolder holder = (SponsorViewHolder) viewHolder;
+        SliderImageListener imageListener = new SliderImageListener(this);
+
+        try {
+
+            // Clean up imageview that have been previously filled with another image
+            e.b.a.b.c(context).a(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // The item's appId is used as the image source for this slide.
+            String imgUrl = items[position].appId;
+
+            // This local context from the item view shadows the field; an invalid one ends the
+            // bind before any load or click listener.
+            Context context = holder.itemView.getContext();
+            if (context == null || !CollectionUtils.isContextValid(context)) {
+                return;
+            }
+            // load the image only while the context is still valid
+            e.b.a.j_2 loadRequest = e.b.a.b.c(context).a(imgUrl);
+            loadRequest.I = null;
+            loadRequest.a(imageListener);
+
+            ((e.b.a.j_2) loadRequest.a()).a(holder.imageView);
+            // clickListener is never assigned in this class, so it must be set before a slide is
+            // clicked.
+            holder.itemView.setOnClickListener(v -> clickListener.onItemClick(position));
+            }
+
+        }

@@ -1,0 +1,28 @@
+package app.ui.slider;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import it.vellaro.uau.R;
+
+/**
+ * Holds one sponsor slide's image view; findViewById leaves imageView null if the layout lacks
+ * iv_auto_image_slider.
+ */
+public class SponsorViewHolder extends e.d.a.f_2.b {
+
+    public ImageView imageView;
+
+    public View itemView;
+
+    public SponsorViewHolder(View itemView) {
+        super(itemView);
+
+        imageView = itemView.findViewById(R.id.iv_auto_image_slider);
+        // title view of the slide, looked up but not used
+        TextView textView = (TextView) itemView.findViewById(R.id.tv_auto_image_slider);
+        this.itemView = itemView;
+
+    }
+}

@@ -1,0 +1,44 @@
+package it.vellaro.uau.views;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import d.b.k.j_2;
+
+import it.vellaro.uau.R;
+
+/**
+ * loginOnClick opens HomeActivity directly; customSignupOnClick opens SignupActivity.
+ */
+public class LoginActivity extends j_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        getSupportActionBar().b(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().d(true);
+        getSupportActionBar().a(R.layout.action_bar_login);
+    }
+
+    /**
+     * Does nothing. The View parameter lets a layout bind it as a click handler.
+     */
+    public void empty(final View view) {
+    }
+
+    public void loginOnClick(final View view) {
+        Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+        // Both flags are set on every navigation from this screen.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    public void customSignupOnClick(final View view) {
+        Intent intent = new Intent(getApplicationContext(), SignupActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}
