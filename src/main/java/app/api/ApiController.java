@@ -14,23 +14,25 @@ import app.model.SliderImage;
 import app.ui.BookingButtonHandler;
 import app.util.CollectionUtils;
 
-import e.c.c.j_2;
-import e.c.c.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import i.d0;
-import i.e_2;
-import i.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-import it.vellaro.uau.views.HomeActivity;
-import it.vellaro.uau.views.MacroCategoryActivity;
-import it.vellaro.uau.views.MainActivity;
-import it.vellaro.uau.views.PoiActivity;
+import it.vellaro.uau.views.CategoriesLoadCallback;
+import it.vellaro.uau.views.ConnectionCallback;
+import it.vellaro.uau.views.MacroCategoriesCallback;
+import it.vellaro.uau.views.PoiDetailsCallback;
+import it.vellaro.uau.views.PoisLoadCallback;
+import it.vellaro.uau.views.SliderImagesCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Bridges HttpController requests to screens. Each callback parameter is typed by an empty marker
+ * Bridges HttpController requests to screens. Each callback parameter is typed by a marker
  * interface, but the response handler casts it to one concrete class, so only that class may be
  * passed; any other type makes the cast throw, and the cast in the catch block throws as well.
  */
@@ -56,33 +58,33 @@ public class ApiController {
      * thread.
      */
     public void testEndpoint(String bookingUrl, TestEndpointCallback callback) {
-        HttpController.getInstance().get(bookingUrl, new f_2() {
+        HttpController.getInstance().get(bookingUrl, new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
 
                 try {
                     // Any exception while reading the response or the handler falls to the catch,
-                    // which reports -1 in place of response.f.
-                    int httpCode = response.f;
+                    // which reports -1 in place of response.code().
+                    int httpCode = response.code();
                     BookingButtonHandler handler = (BookingButtonHandler) callback;
                     Activity activity = handler.activity;
                     Button button = handler.button;
-                    String url = handler.url;
-                    activity.runOnUiThread(() -> handler.onComplete(httpCode, button, url));
+                    String url = handler.bookingUrl;
+                    activity.runOnUiThread(() -> handler.setupBookingButton(httpCode, button, url));
                 } catch (Exception e) {
                     Log.e("ApiController","testEndpoint - testEndpoint: "+e.getMessage());
                     BookingButtonHandler handler = (BookingButtonHandler) callback;
                     Activity activity = handler.activity;
                     Button button = handler.button;
-                    String url = handler.url;
-                    activity.runOnUiThread(() -> handler.onComplete(-1, button, url));
+                    String url = handler.bookingUrl;
+                    activity.runOnUiThread(() -> handler.setupBookingButton(-1, button, url));
                 }
             }
 
             // On a network failure the no-argument onComplete runs directly, without posting to
             // the UI thread.
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ((BookingButtonHandler) callback).onComplete();
             }
         });
@@ -90,7 +92,7 @@ public class ApiController {
 
     /**
      * Sends device details through updateDeviceInformation. Outcomes go straight to
-     * MainActivity.MainLoginCallback without runOnUiThread, so its handlers run on whatever thread
+     * MainLoginCallback without runOnUiThread, so its handlers run on whatever thread
      * delivers the response.
      */
     public void register(MainLoginCallback callback) {
@@ -101,33 +103,33 @@ public class ApiController {
         // fixed at 22.
         String systemVersion = Integer.toString(Build.VERSION.SDK_INT);
 
-        HttpController.getInstance().updateDeviceInformation("it.vellaro.uau", "1.3.12", appversion, 1, systemVersion, new f_2() {
+        HttpController.getInstance().updateDeviceInformation("it.vellaro.uau", "1.3.12", appversion, 1, systemVersion, new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    if(response.a()) {
-                        ((MainActivity.MainLoginCallback) callback).onSuccess();
+                    if(response.isSuccessful()) {
+                        ((MainLoginCallback) callback).onSuccess();
 
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        ((MainActivity.MainLoginCallback) callback).onFailure();
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        ((MainLoginCallback) callback).onFailure();
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    ((MainActivity.MainLoginCallback) callback).onFailure();
+                    ((MainLoginCallback) callback).onFailure();
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                ((MainActivity.MainLoginCallback) callback).onConnectionError();
+            public void onFailure(Call call, IOException e) {
+                ((MainLoginCallback) callback).onConnectionError();
             }
         });
     }
 
     /**
      * Requests a uid through registerDevice. The body must be one object whose "uid" field goes to
-     * onUidReceived on the UI thread. Parse errors and unsuccessful responses both end in
+     * onSuccess on the UI thread. Parse errors and unsuccessful responses both end in
      * onFailure, network errors in onConnectionError.
      */
     public void login(MainCallback callback) {
@@ -136,149 +138,149 @@ public class ApiController {
         String appversion = Integer.toString(22);
         String systemVersion = Integer.toString(Build.VERSION.SDK_INT);
 
-        HttpController.getInstance().registerDevice("it.vellaro.uau", "1.3.12", appversion, 1, systemVersion,  new f_2() {
+        HttpController.getInstance().registerDevice("it.vellaro.uau", "1.3.12", appversion, 1, systemVersion,  new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try{
-                    if(response.a()) {
-                        r object = new j_2().a(response.i.d(), r.class);
-                        String uid = CollectionUtils.asString(object.a("uid"));
+                    if(response.isSuccessful()) {
+                        JsonObject object = new Gson().fromJson(response.body().string(), JsonObject.class);
+                        String uid = CollectionUtils.getAsString(object.get("uid"));
 
-                        MainActivity.ConnectionCallback connectionCallback = (MainActivity.ConnectionCallback) callback;
-                        connectionCallback.activity.runOnUiThread(() -> connectionCallback.onUidReceived(uid));
+                        ConnectionCallback connectionCallback = (ConnectionCallback) callback;
+                        connectionCallback.activity.runOnUiThread(() -> connectionCallback.onSuccess(uid));
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        MainActivity.ConnectionCallback connectionCallback = (MainActivity.ConnectionCallback) callback;
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        ConnectionCallback connectionCallback = (ConnectionCallback) callback;
                         connectionCallback.activity.runOnUiThread(() -> connectionCallback.onFailure());
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    MainActivity.ConnectionCallback connectionCallback = (MainActivity.ConnectionCallback) callback;
+                    ConnectionCallback connectionCallback = (ConnectionCallback) callback;
                     connectionCallback.activity.runOnUiThread(() -> connectionCallback.onFailure());
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                MainActivity.ConnectionCallback connectionCallback = (MainActivity.ConnectionCallback) callback;
+            public void onFailure(Call call, IOException e) {
+                ConnectionCallback connectionCallback = (ConnectionCallback) callback;
                 connectionCallback.activity.runOnUiThread(() -> connectionCallback.onConnectionError());
             }
         });
     }
 
     /**
-     * Loads slider entries through fetchSliderImages. Only response.f equal to 200 counts as
-     * success here, unlike the response.a() test used elsewhere. DeviceInfo here is the app.model
+     * Loads slider entries through fetchSliderImages. Only response.code() equal to 200 counts as
+     * success here, unlike the response.isSuccessful() test used elsewhere. DeviceInfo here is the app.model
      * type, not app.util.DeviceInfo.
      */
     public void fetchPartners(HomeListCallback callback) {
 
-        HttpController.getInstance().fetchSliderImages(new f_2() {
+        HttpController.getInstance().fetchSliderImages(new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try{
-                    if(response.f == 200) {
+                    if(response.code() == 200) {
                         ArrayList<DeviceInfo> list = new ArrayList<>();
                         // The body must be an array of objects; each record becomes one entry, in
                         // array order. An empty array still reaches onSliderImagesReceived, with
                         // length 0.
-                        r[] records = new j_2().a(response.i.d(),r[].class);
+                        JsonObject[] records = new Gson().fromJson(response.body().string(),JsonObject[].class);
                         for(int i = 0; i < records.length; i++) {
-                            r record = records[i];
+                            JsonObject record = records[i];
                             list.add(
                                     new DeviceInfo(
-                                            CollectionUtils.asInt(record.a("id")),
-                                            CollectionUtils.asString(record.a("name")),
-                                            CollectionUtils.asString(record.a("imageUrl")),
-                                            CollectionUtils.asString(record.a("webUrl")),
-                                            CollectionUtils.asBoolean(record.a("hideLogo")),
-                                            CollectionUtils.asInt(record.a("createTime")),
-                                            CollectionUtils.asInt(record.a("updateTime"))
+                                            CollectionUtils.getAsInt(record.get("id")),
+                                            CollectionUtils.getAsString(record.get("name")),
+                                            CollectionUtils.getAsString(record.get("imageUrl")),
+                                            CollectionUtils.getAsString(record.get("webUrl")),
+                                            CollectionUtils.getAsBoolean(record.get("hideLogo")),
+                                            CollectionUtils.getAsInt(record.get("createTime")),
+                                            CollectionUtils.getAsInt(record.get("updateTime"))
                                     )
                             );
                         }
                         DeviceInfo[] devices = list.toArray(new DeviceInfo[0]);
-                        HomeActivity.HomeListCallback listCallback = (HomeActivity.HomeListCallback) callback;
-                        listCallback.activity.runOnUiThread(() -> listCallback.onSliderImagesReceived(devices));
+                        SliderImagesCallback listCallback = (SliderImagesCallback) callback;
+                        listCallback.homeActivity.runOnUiThread(() -> listCallback.onSliderImagesReceived(devices));
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        HomeActivity.HomeListCallback listCallback = (HomeActivity.HomeListCallback) callback;
-                        listCallback.activity.runOnUiThread(() -> listCallback.onFailure());
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        SliderImagesCallback listCallback = (SliderImagesCallback) callback;
+                        listCallback.homeActivity.runOnUiThread(() -> listCallback.onFailure());
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    HomeActivity.HomeListCallback listCallback = (HomeActivity.HomeListCallback) callback;
-                    listCallback.activity.runOnUiThread(() -> listCallback.onFailure());
+                    SliderImagesCallback listCallback = (SliderImagesCallback) callback;
+                    listCallback.homeActivity.runOnUiThread(() -> listCallback.onFailure());
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                HomeActivity.HomeListCallback listCallback = (HomeActivity.HomeListCallback) callback;
-                listCallback.activity.runOnUiThread(() -> listCallback.onConnectionError());
+            public void onFailure(Call call, IOException e) {
+                SliderImagesCallback listCallback = (SliderImagesCallback) callback;
+                listCallback.homeActivity.runOnUiThread(() -> listCallback.onConnectionError());
             }
         });
     }
 
 
     /**
-     * Loads macro categories through fetchMacroCategories and routes on response.f: 200 shows
+     * Loads macro categories through fetchMacroCategories and routes on response.code(): 200 shows
      * them, 400 asks for an update, 401 calls closeScreen directly on the response thread,
      * anything else shows a failure.
      */
     public void fetchHomeCategories(HomeCallback callback) {
 
-        HttpController.getInstance().fetchMacroCategories(new f_2() {
+        HttpController.getInstance().fetchMacroCategories(new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try{
-                    if(response.f == 200) {
+                    if(response.code() == 200) {
                         ArrayList<SliderImage> list = new ArrayList<>();
-                        r[] records = new j_2().a(response.i.d(),r[].class);
+                        JsonObject[] records = new Gson().fromJson(response.body().string(),JsonObject[].class);
                         for(int i = 0; i < records.length; i++) {
-                            r record = records[i];
+                            JsonObject record = records[i];
                             list.add(
                                     new SliderImage(
-                                            CollectionUtils.asInt(record.a("id")),
-                                            CollectionUtils.asString(record.a("name")),
-                                            CollectionUtils.asString(record.a("name_en")),
-                                            CollectionUtils.asString(record.a("hexColor")),
-                                            CollectionUtils.asString(record.a("iconUrl")),
-                                            CollectionUtils.asInt(record.a("createTime")),
-                                            CollectionUtils.asInt(record.a("updateTime"))
+                                            CollectionUtils.getAsInt(record.get("id")),
+                                            CollectionUtils.getAsString(record.get("name")),
+                                            CollectionUtils.getAsString(record.get("name_en")),
+                                            CollectionUtils.getAsString(record.get("hexColor")),
+                                            CollectionUtils.getAsString(record.get("iconUrl")),
+                                            CollectionUtils.getAsInt(record.get("createTime")),
+                                            CollectionUtils.getAsInt(record.get("updateTime"))
                                     )
                             );
                         }
                         SliderImage[] sliderImages = list.toArray(new SliderImage[0]);
-                        HomeActivity.HomeCallback homeCallback = (HomeActivity.HomeCallback) callback;
+                        MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
                         LinearLayout layout = homeCallback.layout;
-                        homeCallback.activity.runOnUiThread(() -> homeCallback.showMacroCategories(sliderImages, layout));
+                        homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showMacroCategories(sliderImages, layout));
                         // Set on this thread right after posting, so the flag and the logged event
                         // can come before the categories actually appear on screen.
-                        homeCallback.activity.macroCategoriesLoaded = true;
-                        homeCallback.activity.logEvent("mc onSuccess");
-                    } else if(response.f == 400) {
-                        HomeActivity.HomeCallback homeCallback = (HomeActivity.HomeCallback) callback;
-                        homeCallback.activity.runOnUiThread(() -> homeCallback.showUpdateRequired());
-                    } else if(response.f == 401) {
-                        ((HomeActivity.HomeCallback) callback).closeScreen();
+                        homeCallback.homeActivity.macroCategoriesResponse = true;
+                        homeCallback.homeActivity.logState("mc onSuccess");
+                    } else if(response.code() == 400) {
+                        MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
+                        homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showUpdateRequired());
+                    } else if(response.code() == 401) {
+                        ((MacroCategoriesCallback) callback).closeScreen();
 
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        HomeActivity.HomeCallback homeCallback = (HomeActivity.HomeCallback) callback;
-                        homeCallback.activity.runOnUiThread(() -> homeCallback.showFailure());
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
+                        homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showFailure());
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    HomeActivity.HomeCallback homeCallback = (HomeActivity.HomeCallback) callback;
-                    homeCallback.activity.runOnUiThread(() -> homeCallback.showFailure());
+                    MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
+                    homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showFailure());
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                HomeActivity.HomeCallback homeCallback = (HomeActivity.HomeCallback) callback;
-                homeCallback.activity.runOnUiThread(() -> homeCallback.showConnectionError());
+            public void onFailure(Call call, IOException e) {
+                MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
+                homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showConnectionError());
             }
         });
     }
@@ -289,35 +291,35 @@ public class ApiController {
      */
     public void fetchMacroCategories(int macrocategoryId, MacroCategoryCallback callback) {
 
-        HttpController.getInstance().fetchPois(macrocategoryId, new f_2() {
+        HttpController.getInstance().fetchPois(macrocategoryId, new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try{
-                    if(response.a()) {
+                    if(response.isSuccessful()) {
                         ArrayList<Poi> list = new ArrayList<>();
-                        r[] records = new j_2().a(response.i.d(),r[].class);
+                        JsonObject[] records = new Gson().fromJson(response.body().string(),JsonObject[].class);
                         for(int i = 0; i < records.length; i++) {
-                            r record = records[i];
+                            JsonObject record = records[i];
                             list.add(Poi.fromJson(record));
                         }
-                        // Handed to MacroCategoryActivity.showPois directly, without
+                        // Handed to MacroCategoryActivity.setPois directly, without
                         // runOnUiThread, unlike the failure paths below.
-                        MacroCategoryActivity.showPois(((MacroCategoryActivity.PoisLoadCallback) callback).activity, list.toArray(new Poi[0]));
+                        ((PoisLoadCallback) callback).activity.setPois(list.toArray(new Poi[0]));
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        MacroCategoryActivity.PoisLoadCallback poisCallback = (MacroCategoryActivity.PoisLoadCallback) callback;
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        PoisLoadCallback poisCallback = (PoisLoadCallback) callback;
                         poisCallback.activity.runOnUiThread(() -> poisCallback.onCancel());
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    MacroCategoryActivity.PoisLoadCallback poisCallback = (MacroCategoryActivity.PoisLoadCallback) callback;
+                    PoisLoadCallback poisCallback = (PoisLoadCallback) callback;
                     poisCallback.activity.runOnUiThread(() -> poisCallback.onCancel());
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                MacroCategoryActivity.PoisLoadCallback poisCallback = (MacroCategoryActivity.PoisLoadCallback) callback;
+            public void onFailure(Call call, IOException e) {
+                PoisLoadCallback poisCallback = (PoisLoadCallback) callback;
                 // Network failures use onError, distinct from onCancel above, so the screen can
                 // tell the two cases apart.
                 poisCallback.activity.runOnUiThread(() -> poisCallback.onError());
@@ -325,50 +327,54 @@ public class ApiController {
         });
     }
 
-    public interface MacroListCallback{}
+    public interface MacroListCallback{
+        void onCategoriesLoaded(Category[] categories);
+        void onError();
+        void onCancel();
+    }
 
     /**
      * Loads the categories of a macro category through fetchCategories. The callback must be
-     * MacroCategoryActivity.CategoriesLoadCallback; onCategoriesLoaded runs on the response
+     * CategoriesLoadCallback; onCategoriesLoaded runs on the response
      * thread, while onCancel and onError are posted to the UI thread.
      */
     public void fetchMacroList(int macrocategoryId, MacroListCallback callback) {
-        HttpController.getInstance().fetchCategories(macrocategoryId, new f_2() {
+        HttpController.getInstance().fetchCategories(macrocategoryId, new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try{
-                    if(response.a()) {
+                    if(response.isSuccessful()) {
                         ArrayList<Category> list = new ArrayList<>();
-                        r[] records = new j_2().a(response.i.d(),r[].class);
+                        JsonObject[] records = new Gson().fromJson(response.body().string(),JsonObject[].class);
                         for(int i = 0; i < records.length; i++) {
-                            r record = records[i];
+                            JsonObject record = records[i];
                             list.add(new Category(
-                                    CollectionUtils.asInt(record.a("id")),
-                                    CollectionUtils.asString(record.a("name")),
-                                    CollectionUtils.asString(record.a("name_en")),
-                                    CollectionUtils.asBoolean(record.a("geolocalized")),
-                                    CollectionUtils.asBoolean(record.a("crowdingMon")),
-                                    CollectionUtils.asInt(record.a("minWarnPerc")),
-                                    CollectionUtils.asInt(record.a("minAlarmPerc")),
-                                    CollectionUtils.asInt(record.a("mCategoryId")),
-                                    CollectionUtils.asInt(record.a("createTime")),
-                                    CollectionUtils.asInt(record.a("updateTime"))
+                                    CollectionUtils.getAsInt(record.get("id")),
+                                    CollectionUtils.getAsString(record.get("name")),
+                                    CollectionUtils.getAsString(record.get("name_en")),
+                                    CollectionUtils.getAsBoolean(record.get("geolocalized")),
+                                    CollectionUtils.getAsBoolean(record.get("crowdingMon")),
+                                    CollectionUtils.getAsInt(record.get("minWarnPerc")),
+                                    CollectionUtils.getAsInt(record.get("minAlarmPerc")),
+                                    CollectionUtils.getAsInt(record.get("mCategoryId")),
+                                    CollectionUtils.getAsInt(record.get("createTime")),
+                                    CollectionUtils.getAsInt(record.get("updateTime"))
                             ));
                         }
-                        ((MacroCategoryActivity.CategoriesLoadCallback)callback).onCategoriesLoaded(list.toArray(new Category[0]));
+                        ((CategoriesLoadCallback)callback).onCategoriesLoaded(list.toArray(new Category[0]));
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        ((MacroCategoryActivity.CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((MacroCategoryActivity.CategoriesLoadCallback)callback).onCancel());
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        ((CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((CategoriesLoadCallback)callback).onCancel());
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    ((MacroCategoryActivity.CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((MacroCategoryActivity.CategoriesLoadCallback)callback).onCancel());
+                    ((CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((CategoriesLoadCallback)callback).onCancel());
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                ((MacroCategoryActivity.CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((MacroCategoryActivity.CategoriesLoadCallback)callback).onError());
+            public void onFailure(Call call, IOException e) {
+                ((CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((CategoriesLoadCallback)callback).onError());
             }
         });
     }
@@ -377,37 +383,37 @@ public class ApiController {
      * Loads one POI through fetchPoiDetails; the body must be a single object for Poi.fromJson.
      */
     public void fetchPoi(int poiId, PoiCallback callback) {
-        HttpController.getInstance().fetchPoiDetails(poiId, new f_2() {
+        HttpController.getInstance().fetchPoiDetails(poiId, new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try{
-                    if(response.a()) {
-                        r jsonObject = new j_2().a(response.i.d(),r.class);
+                    if(response.isSuccessful()) {
+                        JsonObject jsonObject = new Gson().fromJson(response.body().string(),JsonObject.class);
                         Poi poi = Poi.fromJson(jsonObject);
-                        PoiActivity.PoiDetailsCallback poiCallback = (PoiActivity.PoiDetailsCallback) callback;
+                        PoiDetailsCallback poiCallback = (PoiDetailsCallback) callback;
                         poiCallback.activity.runOnUiThread(() -> poiCallback.onPoiLoaded(poi));
                     } else {
-                        Log.e("ApiController","Connection is refused from the server: "+response.e_4);
-                        PoiActivity.PoiDetailsCallback poiCallback = (PoiActivity.PoiDetailsCallback) callback;
+                        Log.e("ApiController","Connection is refused from the server: "+response.message());
+                        PoiDetailsCallback poiCallback = (PoiDetailsCallback) callback;
                         poiCallback.activity.runOnUiThread(() -> poiCallback.onFailure());
                     }
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
-                    PoiActivity.PoiDetailsCallback poiCallback = (PoiActivity.PoiDetailsCallback) callback;
+                    PoiDetailsCallback poiCallback = (PoiDetailsCallback) callback;
                     poiCallback.activity.runOnUiThread(() -> poiCallback.onFailure());
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
-                PoiActivity.PoiDetailsCallback poiCallback = (PoiActivity.PoiDetailsCallback) callback;
+            public void onFailure(Call call, IOException e) {
+                PoiDetailsCallback poiCallback = (PoiDetailsCallback) callback;
                 poiCallback.activity.runOnUiThread(() -> poiCallback.onConnectionError());
             }
         });
     }
 
     /**
-     * Uploads position and family member count through updateLocation, then maps response.f: 200
+     * Uploads position and family member count through updateLocation, then maps response.code(): 200
      * to onUploadSuccess, 401 to onAuthError, 500 to onInvalidUid, anything else to
      * onRequestFailed. The callback must be an UploadLogger and its methods run on the response
      * thread.
@@ -418,11 +424,11 @@ public class ApiController {
         int familyMembers = SessionStore.getInstance().getFamilyMembers();
 
         HttpController.getInstance().updateLocation(latitude, longitude, altitude,
-                familyMembers, new f_2() {
+                familyMembers, new Callback() {
             @Override
-            public void a(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    switch (response.f) {
+                    switch (response.code()) {
                         case 200:
                             ((UploadLogger)callback).onUploadSuccess();
                             break;
@@ -433,7 +439,7 @@ public class ApiController {
                             ((UploadLogger)callback).onInvalidUid();
                             break;
                         default:
-                            Log.e("ApiController","Status code not recognized: "+response.f);
+                            Log.e("ApiController","Status code not recognized: "+response.code());
                             ((UploadLogger)callback).onRequestFailed();
 
                     }
@@ -444,23 +450,46 @@ public class ApiController {
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ((UploadLogger)callback).onConnectionError();
             }
         });
     }
 
     /**
-     * Empty marker types; each fetch method casts its callback to the concrete class it expects.
+     * Callback types; each fetch method casts its callback to the concrete class it expects.
      */
-    public interface DeviceActionCallback{}
+    public interface DeviceActionCallback{
+        void onUploadSuccess();
+        void onInvalidUid();
+        void onAuthError();
+        void onConnectionError();
+        void onRequestFailed();
+    }
 
     public interface HomeCallback{}
     public interface HomeListCallback{}
-    public interface MacroCategoryCallback{}
-    public interface MainCallback{}
-    public interface MainLoginCallback{}
-    public interface PoiCallback{}
-    public interface TestEndpointCallback{}
+    public interface MacroCategoryCallback{
+        void onError();
+        void onCancel();
+    }
+    public interface MainCallback{
+        void onConnectionError();
+        void onFailure();
+        void onSuccess(String uid);
+    }
+    public interface MainLoginCallback{
+        void onConnectionError();
+        void onFailure();
+        void onSuccess();
+    }
+    public interface PoiCallback{
+        void onConnectionError();
+        void onFailure();
+        void onPoiLoaded(Poi poi);
+    }
+    public interface TestEndpointCallback{
+        void onComplete();
+    }
 
 }

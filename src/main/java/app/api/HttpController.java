@@ -5,20 +5,18 @@ import android.util.Log;
 
 import app.util.CollectionUtils;
 
-import i.Authenticator;
-import i.Callback;
-import i.FormBody;
-import i.HttpUrl;
-import i.OkHttpClient;
-import i.Request;
-import i.Response;
-import i.Route;
-import i.a0;
+import okhttp3.Authenticator;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-import j.ByteString;
+import okio.ByteString;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,31 +65,28 @@ public class HttpController implements SessionStore.UidListener {
             }
 
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.b(requestUrlString);
-            request = requestBuilder.a();
+            requestBuilder.url(requestUrlString);
+            request = requestBuilder.build();
          } else if (method == HttpMethod.POST) {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.b(urlString);
-            // The two lists stay index-aligned, one name/value pair per map entry.
-            ArrayList<String> encodedNames = new ArrayList<>();
-            ArrayList<String> encodedValues = new ArrayList<>();
+            requestBuilder.url(urlString);
+            FormBody.Builder formBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry: params.entrySet()) {
                 String name = entry.getKey();
                 String value = entry.getValue();
                 // form-encode name and value
-                encodedNames.add(HttpUrl.b.a(HttpUrl.k, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                encodedValues.add(HttpUrl.b.a(HttpUrl.k, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                formBuilder.add(name, value);
             }
-            FormBody formBody = new FormBody(encodedNames, encodedValues);
-            requestBuilder.a("POST", formBody);
-            request = requestBuilder.a();
+            FormBody formBody = formBuilder.build();
+            requestBuilder.post(formBody);
+            request = requestBuilder.build();
         } else {
             Log.e("HttpController", "Method non recognized: " + method);
             return;
         }
         
-        a0 call = (a0) this.client.a(request);
-        call.a(callback);
+        Call call = this.client.newCall(request);
+        call.enqueue(callback);
     }
     
     /**
@@ -118,28 +113,28 @@ public class HttpController implements SessionStore.UidListener {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Answers an auth challenge with Basic credentials made from username:password, encoded as
         // ISO-8859-1 for the Basic scheme.
-        clientBuilder.g = new Authenticator() {
+        clientBuilder.authenticator(new Authenticator() {
             @Override
-            public Request a(Route route, Response response) {
+            public Request authenticate(Route route, Response response) {
                 if (username == null) {
                     throw new NullPointerException("username == null");
                 } else if (password == null) {
                     throw new NullPointerException("password == null");
                 } else {
                     String credentials = username + ":" + password;
-                    String credential = "Basic " + ByteString.g.a(credentials, StandardCharsets.ISO_8859_1).a();
+                    String credential = "Basic " + ByteString.encodeString(credentials, StandardCharsets.ISO_8859_1).base64();
                     // If the challenged request already carried these exact credentials, returning
                     // null gives up rather than resending the same rejected login forever.
-                    if (credential.equals(response.c.a("Authorization"))) {
+                    if (credential.equals(response.request().header("Authorization"))) {
                         return null;
                     }
-                    return response.c.c().a("Authorization", credential).a();
+                    return response.request().newBuilder().header("Authorization", credential).build();
                 }
             }
-        };
+        });
         // request() reads this field each time, so later calls use the rebuilt client and its
         // credentials.
-        this.client = new OkHttpClient(clientBuilder);
+        this.client = clientBuilder.build();
     }
     
     public void get(String url, Callback callback) {

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.CollectionUtils;
 
-import e.c.c.JsonObject;
+import com.google.gson.JsonObject;
 
 public class Poi {
 
@@ -53,26 +53,26 @@ public class Poi {
      */
     public static Poi fromJson(JsonObject json) {
         return new Poi(
-            CollectionUtils.getAsInt( json.a("id") ),
-            CollectionUtils.getAsString( json.a("name") ),
-            CollectionUtils.getAsString( json.a("description") ),
-            CollectionUtils.getAsString( json.a("description_en") ),
-            CollectionUtils.getAsString( json.a("contacts") ),
-            CollectionUtils.getAsFloat( json.a("lat") ),
-            CollectionUtils.getAsFloat( json.a("lon") ),
-            CollectionUtils.getAsInt( json.a("radiusMeters") ),
-            CollectionUtils.getAsInt( json.a("maxPeople") ),
-            CollectionUtils.getAsString( json.a("webUrl") ),
-            CollectionUtils.getAsBoolean( json.a("bookingEnabled") ),
-            CollectionUtils.getAsString( json.a("bookingUrl") ),
-            CollectionUtils.getAsBoolean( json.a("useVideo") ),
-            CollectionUtils.getAsBoolean( json.a("detailsOnWeb") ),
-            CollectionUtils.getAsInt( json.a("categoryId") ),
-            CollectionUtils.getAsStringArray( json.a("imagesUrls") ),
-            CollectionUtils.getAsStringArray( json.a("videosUrls") ),
-            CollectionUtils.getAsInt( json.a("crowdingLevel") ),
-            CollectionUtils.getAsInt( json.a("createTime") ),
-            CollectionUtils.getAsInt( json.a("updateTime") )
+            CollectionUtils.getAsInt( json.get("id") ),
+            CollectionUtils.getAsString( json.get("name") ),
+            CollectionUtils.getAsString( json.get("description") ),
+            CollectionUtils.getAsString( json.get("description_en") ),
+            CollectionUtils.getAsString( json.get("contacts") ),
+            CollectionUtils.getAsFloat( json.get("lat") ),
+            CollectionUtils.getAsFloat( json.get("lon") ),
+            CollectionUtils.getAsInt( json.get("radiusMeters") ),
+            CollectionUtils.getAsInt( json.get("maxPeople") ),
+            CollectionUtils.getAsString( json.get("webUrl") ),
+            CollectionUtils.getAsBoolean( json.get("bookingEnabled") ),
+            CollectionUtils.getAsString( json.get("bookingUrl") ),
+            CollectionUtils.getAsBoolean( json.get("useVideo") ),
+            CollectionUtils.getAsBoolean( json.get("detailsOnWeb") ),
+            CollectionUtils.getAsInt( json.get("categoryId") ),
+            CollectionUtils.getAsStringArray( json.get("imagesUrls") ),
+            CollectionUtils.getAsStringArray( json.get("videosUrls") ),
+            CollectionUtils.getAsInt( json.get("crowdingLevel") ),
+            CollectionUtils.getAsInt( json.get("createTime") ),
+            CollectionUtils.getAsInt( json.get("updateTime") )
         );
     }
 

@@ -7,9 +7,9 @@ import app.model.Category;
  * Picks the spinner or a single title from the category count, then lets the activity select a
  * category. Zero categories close the activity.
  */
-class CategoriesLoadCallback implements ApiController.MacroListCallback {
+public class CategoriesLoadCallback implements ApiController.MacroListCallback {
 
-    private final MacroCategoryActivity activity;
+    public final MacroCategoryActivity activity;
 
     public CategoriesLoadCallback(MacroCategoryActivity macroCategoryActivity) {
         activity = macroCategoryActivity;

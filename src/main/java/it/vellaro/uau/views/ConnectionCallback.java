@@ -11,7 +11,7 @@ import it.vellaro.uau.R;
  */
 public class ConnectionCallback implements ApiController.MainCallback {
 
-    private final MainActivity activity;
+    public final MainActivity activity;
 
     public ConnectionCallback(MainActivity activity) {
         this.activity = activity;

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import it.vellaro.uau.R;
 
-public class ContactsActivity extends j_2  {
+public class ContactsActivity extends AppCompatActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

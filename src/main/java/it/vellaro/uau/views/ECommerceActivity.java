@@ -6,13 +6,13 @@ import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.EcommerceWebViewClient;
 
 import it.vellaro.uau.R;
 
-public class ECommerceActivity extends j_2 {
+public class ECommerceActivity extends AppCompatActivity {
 
     public WebView webView;
     public String webUrl;

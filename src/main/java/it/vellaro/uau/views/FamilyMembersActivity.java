@@ -11,13 +11,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.SessionStore;
 
 import it.vellaro.uau.R;
 
-public class FamilyMembersActivity extends j_2 {
+public class FamilyMembersActivity extends AppCompatActivity {
     public SeekBar seekBar;
     public TextView valueText;
     public int familyMembers;

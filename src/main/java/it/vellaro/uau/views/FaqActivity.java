@@ -7,11 +7,11 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import it.vellaro.uau.R;
 
-public class FaqActivity  extends j_2 {
+public class FaqActivity  extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

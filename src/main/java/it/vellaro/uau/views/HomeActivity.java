@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiController;
 import app.api.LocationScheduler;
@@ -25,7 +25,7 @@ import it.vellaro.uau.R;
  * Each resume reloads the slider and the macro categories. The loading overlay is hidden once both
  * callbacks have reported.
  */
-public class HomeActivity extends j_2 implements SponsorSliderAdapter.ItemClickListener {
+public class HomeActivity extends AppCompatActivity implements SponsorSliderAdapter.ItemClickListener {
 
     // slider
     public SliderView sliderView;
@@ -71,7 +71,7 @@ public class HomeActivity extends j_2 implements SponsorSliderAdapter.ItemClickL
             LocationScheduler.instance = new LocationScheduler(applicationContext);
         } else {
             scheduler.context = applicationContext;
-            SessionStore.getInstance().setLocationScheduler(scheduler);
+            SessionStore.getInstance().addListener(scheduler);
         }
         // start() runs on every onCreate, for a new scheduler and for a reused one alike.
         LocationScheduler.instance.start();

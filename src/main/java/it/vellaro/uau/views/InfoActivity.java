@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.SessionStore;
 
@@ -14,7 +14,7 @@ import it.vellaro.uau.R;
 /**
  * Shows a fixed version label and the session uid.
  */
-public class InfoActivity extends j_2 {
+public class InfoActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

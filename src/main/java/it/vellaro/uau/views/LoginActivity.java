@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import it.vellaro.uau.R;
 
 /**
  * loginOnClick opens HomeActivity directly; customSignupOnClick opens SignupActivity.
  */
-public class LoginActivity extends j_2 {
+public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

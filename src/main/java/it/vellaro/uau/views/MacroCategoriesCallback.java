@@ -44,7 +44,7 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
         homeActivity.logState("mc onConnectionError");
         // Try again calls loadMacroCategories, which clears the layout and shows the loading
         // overlay again.
-        CollectionUtils.a(homeActivity, homeActivity.getResources().getString(R.string.alert_error_connection_title), homeActivity.getResources().getString(R.string.alert_error_connection_msg), homeActivity.getResources().getString(R.string.alert_cancel_tryagain), (dialog, whichButton) -> {
+        CollectionUtils.showAlert(homeActivity, homeActivity.getResources().getString(R.string.alert_error_connection_title), homeActivity.getResources().getString(R.string.alert_error_connection_msg), homeActivity.getResources().getString(R.string.alert_cancel_tryagain), (dialog, whichButton) -> {
             homeActivity.loadMacroCategories();
         });
     }
@@ -53,7 +53,7 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
         homeActivity.macroCategoriesResponse = true;
         homeActivity.logState("mc onFailure");
         // After a generic failure, OK closes the home screen.
-        CollectionUtils.a(homeActivity, homeActivity.getResources().getString(R.string.alert_error_generic_title), homeActivity.getResources().getString(R.string.alert_error_generic_msg), homeActivity.getResources().getString(R.string.alert_cancel_ok), (dialog, whichButton) -> {
+        CollectionUtils.showAlert(homeActivity, homeActivity.getResources().getString(R.string.alert_error_generic_title), homeActivity.getResources().getString(R.string.alert_error_generic_msg), homeActivity.getResources().getString(R.string.alert_cancel_ok), (dialog, whichButton) -> {
             homeActivity.finish();
         });
     }
@@ -61,7 +61,7 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
     public void showUpdateRequired() {
         homeActivity.macroCategoriesResponse = true;
         homeActivity.logState("mc onUpdateRequiredError");
-        CollectionUtils.a(homeActivity, homeActivity.getResources().getString(R.string.alert_error_update_required_title), homeActivity.getResources().getString(R.string.alert_error_update_required_msg), homeActivity.getResources().getString(R.string.alert_cancel_ok), (dialog, whichButton) -> {
+        CollectionUtils.showAlert(homeActivity, homeActivity.getResources().getString(R.string.alert_error_update_required_title), homeActivity.getResources().getString(R.string.alert_error_update_required_msg), homeActivity.getResources().getString(R.string.alert_cancel_ok), (dialog, whichButton) -> {
             homeActivity.runOnUiThread(() -> {
                 String packageName = homeActivity.getPackageName();
                 try {
@@ -82,13 +82,13 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
         for (SliderImage macroCategory : macroCategories) {
             // Inflated with no parent, so addView below is its only attachment. description must
             // be a colour Color.parseColor accepts, e.g. "#FF8800". Otherwise it throws and the
-            // remaining items are not added. The label uses imageUrl when CollectionUtils.f()
+            // remaining items are not added. The label uses imageUrl when CollectionUtils.getLanguage()
             // equals "it", and title otherwise.
             LinearLayout v = (LinearLayout) layoutInflater.inflate(R.layout.home_macrocategory_item, null);
             // set bk color
             v.setBackgroundColor(Color.parseColor(macroCategory.description));
             // set name language based
-            ((TextView) v.findViewById(R.id.macroCategoryName)).setText((CollectionUtils.f().equals("it") ? macroCategory.imageUrl : macroCategory.title).toUpperCase());
+            ((TextView) v.findViewById(R.id.macroCategoryName)).setText((CollectionUtils.getLanguage().equals("it") ? macroCategory.imageUrl : macroCategory.title).toUpperCase());
             // set icon
             e.b.a.b.c(homeActivity.getApplicationContext()).a(macroCategory.link).b().a((ImageView) v.findViewById(R.id.macroCategoryIcon));
             v.setOnClickListener(mv -> {
@@ -97,7 +97,7 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
                 // The name extra uses the same imageUrl/title choice, but is not upper-cased like
                 // the label.
                 intent.putExtra("MACROCATEGORY_ID", macroCategory.id);
-                intent.putExtra("MACROCATEGORY_NAME", CollectionUtils.f().equals("it") ? macroCategory.imageUrl : macroCategory.title);
+                intent.putExtra("MACROCATEGORY_NAME", CollectionUtils.getLanguage().equals("it") ? macroCategory.imageUrl : macroCategory.title);
                 homeActivity.startActivity(intent);
             });
             layout.addView(v);

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.l.a.i_2;
 
 import e.c.a.b.h.d_2;
@@ -62,7 +63,7 @@ import java.util.Objects;
  * Shows one macro-category's categories and their pois as a map and a sorted list. Pois only reach
  * the map once both the map and the download are ready, whichever finishes last.
  */
-public class MacroCategoryActivity extends j_2 implements AdapterView.OnItemSelectedListener, e_2,
+public class MacroCategoryActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener, e_2,
         e.c.a.b.h.b.c_2, PoiListAdapter.OnPoiClickListener, OrderDialogFragment.OrderDialogListener {
 
     /**
@@ -619,7 +620,7 @@ public class MacroCategoryActivity extends j_2 implements AdapterView.OnItemSele
      * Runs on the UI thread. It replaces pois and poiList, computes distances for enabled
      * categories when the location is known, then updates the map and/or list.
      */
-    void setPois(Poi[] downloadedPois) {
+    public void setPois(Poi[] downloadedPois) {
         /*
         Method invoked if pois info has been successfully obtained from server
          */
@@ -726,7 +727,7 @@ public class MacroCategoryActivity extends j_2 implements AdapterView.OnItemSele
      * neither is rethrown.
      */
     @Override
-    public void onOrderSelected(d.l.a.c_2 dialog, Bundle orderInfo) {
+    public void onOrderSelected(DialogFragment dialog, Bundle orderInfo) {
         try {
             OrderType selectedOrder = (OrderType) orderInfo.get("orderType");
             loadListItems(selectedOrder);
@@ -900,7 +901,7 @@ public class MacroCategoryActivity extends j_2 implements AdapterView.OnItemSele
         super.onLowMemory();
 
         // Skipped when CollectionUtils reports the context as not valid.
-        if (!CollectionUtils.isValidContext(this))
+        if (!CollectionUtils.isContextValid(this))
             return;
         e.b.a.b.a(this).onLowMemory();
     }
@@ -909,7 +910,7 @@ public class MacroCategoryActivity extends j_2 implements AdapterView.OnItemSele
     public void onTrimMemory(int i) {
         super.onTrimMemory(i);
 
-        if (!CollectionUtils.isValidContext(this))
+        if (!CollectionUtils.isContextValid(this))
             return;
         e.b.a.b.a(this).onTrimMemory(i);
     }

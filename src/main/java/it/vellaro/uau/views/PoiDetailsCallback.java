@@ -31,7 +31,7 @@ import it.vellaro.uau.R;
  */
 public class PoiDetailsCallback implements ApiController.PoiCallback {
 
-    private final PoiActivity activity;
+    public final PoiActivity activity;
 
     public PoiDetailsCallback(PoiActivity activity) {
         this.activity = activity;

@@ -6,12 +6,12 @@ import app.api.ApiController;
  * Error and cancel both hide the loading overlay and close the activity, so no partial list is
  * left.
  */
-class PoisLoadCallback implements ApiController.MacroCategoryCallback {
+public class PoisLoadCallback implements ApiController.MacroCategoryCallback {
     /*
     CLASS FOR POIS DOWNLOAD CALLBACK
      */
 
-    private final MacroCategoryActivity activity;
+    public final MacroCategoryActivity activity;
 
     PoisLoadCallback(MacroCategoryActivity macroCategoryActivity) {
         activity = macroCategoryActivity;

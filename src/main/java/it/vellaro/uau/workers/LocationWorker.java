@@ -1,0 +1,38 @@
+package it.vellaro.uau.workers;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+
+import app.api.ApiController;
+import app.location.UploadLogger;
+
+import d.y.Worker;
+
+/**
+ * The periodic job of LocationScheduler: sends the device's last known position to the server.
+ * Without the location permission or a known position nothing is sent.
+ */
+public class LocationWorker extends Worker {
+
+    public LocationWorker(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void doWork() {
+        Context context = getApplicationContext();
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        // the last known location can be null
+        e.c.a.b.g.c_2.a(context).b().a((e.c.a.b.j.b<Location>) location -> {
+            if (location != null) {
+                // the upload outcome is only logged
+                ApiController.getInstance().fetchForecast(location.getLatitude(), location.getLongitude(),
+                        location.getAccuracy(), new UploadLogger(this));
+            }
+        });
+    }
+}

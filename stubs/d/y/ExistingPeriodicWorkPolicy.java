@@ -1,0 +1,7 @@
+package d.y;
+
+/** Stand-in for WorkManager's ExistingPeriodicWorkPolicy (plain replacement, not the library). */
+public enum ExistingPeriodicWorkPolicy {
+    KEEP,
+    REPLACE
+}

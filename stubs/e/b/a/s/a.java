@@ -1,0 +1,5 @@
+package e.b.a.s;
+
+/** Stand-in for Glide's base request options: the common type of requests (plain replacement, not the library). */
+public abstract class a {
+}

@@ -1,0 +1,61 @@
+package e.c.a.b.h;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Play services' MapFragment: makes the map when created and hands it to the
+ * callbacks on the main looper; its view is blank and a click on it is a tap at the camera target
+ * (plain replacement, not the library).
+ */
+public class c_2 extends Fragment {
+    private GoogleMapOptions options = new GoogleMapOptions();
+    private b map;
+    private final List<e_2> callbacks = new ArrayList<>();
+
+    public static c_2 a(GoogleMapOptions options) {
+        c_2 fragment = new c_2();
+        fragment.options = options;
+        return fragment;
+    }
+
+    /** Gets the map asynchronously, once this fragment is created. */
+    public void a(e_2 callback) {
+        callbacks.add(callback);
+        if (map != null) {
+            deliver();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        map = new b(options);
+        deliver();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = new View(getActivity());
+        view.setOnClickListener(clicked -> map.tapMap(map.camera.target));
+        return view;
+    }
+
+    private void deliver() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        for (e_2 callback : callbacks) {
+            handler.post(() -> callback.a(map));
+        }
+        callbacks.clear();
+    }
+}

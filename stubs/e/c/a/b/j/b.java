@@ -1,0 +1,6 @@
+package e.c.a.b.j;
+
+/** Stand-in for Play services' OnSuccessListener (plain replacement, not the library). */
+public interface b<T> {
+    void a(T result);
+}
