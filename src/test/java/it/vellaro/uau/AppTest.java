@@ -104,6 +104,7 @@ public abstract class AppTest {
     /** Every later call of the app gets this answer, as if from the server. */
     static void answerWith(int code, String body) {
         HttpController controller = HttpController.getInstance();
+        controller.initClient(null);
         controller.client = controller.client.newBuilder().addInterceptor(chain -> new Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("Stand-in")
                 .body(ResponseBody.create(body, MediaType.get("application/json"))).build()).build();
@@ -112,6 +113,7 @@ public abstract class AppTest {
     /** Every later call of the app fails as with no network. */
     static void noNetwork() {
         HttpController controller = HttpController.getInstance();
+        controller.initClient(null);
         controller.client = controller.client.newBuilder().dns(host -> {
             throw new UnknownHostException(host);
         }).build();
