@@ -36,10 +36,10 @@ public class q1 {
     public long g;
 
     public q1(b builder) {
-        n_2 = new g0(builder.a, this);
+        n_2 = new g0(this);
         o = new r1(builder.a, this);
-        p = new s1(builder.a, "uau:player-cpu");
-        q_2 = new s1(builder.a, "uau:player-net");
+        p = new s1();
+        q_2 = new s1();
     }
 
     /** Checks that the player is used on the main thread. */
