@@ -19,6 +19,8 @@ import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
 import it.vellaro.uau.views.ConnectionCallback;
 import it.vellaro.uau.views.MainActivity;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.function.BooleanSupplier;
 
@@ -41,9 +43,28 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /**
+     * The API stand-in runs in a process of its own: in this JVM Robolectric's security provider
+     * would serve its TLS too.
+     */
     @BeforeClass
     public static void startApi() throws Exception {
-        api.ApiServer.start();
+        if (!apiListening()) {
+            Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                    "-cp", System.getProperty("java.class.path"), "api.ApiServer").inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            while (!apiListening()) {
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    private static boolean apiListening() {
+        try (Socket socket = new Socket("127.0.0.1", 443)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Before
