@@ -28,6 +28,7 @@ import it.vellaro.uau.views.MacroCategoryActivity;
 import it.vellaro.uau.views.PoiActivity;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -222,7 +223,7 @@ public class CategoryTest extends AppTest {
     }
 
     private static String camera(b map) {
-        return String.format("%.5f,%.5f,%.0f", map.camera.target.latitude, map.camera.target.longitude, map.camera.zoom);
+        return String.format(Locale.ROOT, "%.5f,%.5f,%.0f", map.camera.target.latitude, map.camera.target.longitude, map.camera.zoom);
     }
 
     private void click(int id) {
