@@ -38,25 +38,17 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ApiServer {
     static final String DIR = System.getProperty("api.dir", "stubs/api");
-    static HttpsServer server;
     static JsonObject data;
     /** The form fields each registered uid last sent (registerDevice, updateDeviceInformation). */
     static final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** Last position of each uid: lat, lon, family members. */
     static final Map<String, double[]> positions = new ConcurrentHashMap<>();
 
-    public static void main(String[] args) throws Exception {
-        start();
-    }
-
     /**
-     * Starts the server on 127.0.0.1 (port -Dapi.port, default 443) once per JVM. A port already
-     * in use counts as the server already running in another process.
+     * Starts the server on 127.0.0.1 (port -Dapi.port, default 443). A port already in use counts
+     * as the server already running in another process: this one then ends.
      */
-    public static synchronized void start() throws Exception {
-        if (server != null) {
-            return;
-        }
+    public static void main(String[] args) throws Exception {
         char[] pass = "stubpass".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(Path.of(DIR, "api.p12"))) {
@@ -69,6 +61,7 @@ public class ApiServer {
         try (Reader reader = Files.newBufferedReader(Path.of(DIR, "catalogue.json"))) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        HttpsServer server;
         try {
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("api.port", 443)), 0);
         } catch (BindException e) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.api.HttpController;
 import app.api.SessionStore;
 
 import it.vellaro.uau.views.*;
@@ -69,7 +68,6 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.homeSliderImage).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.home_logo_layout).getVisibility());
 
-        HttpController.getInstance().initClient(null);
         answerWith(200, "[]");
         home = home();
         assertEquals(View.GONE, home.findViewById(R.id.homeSliderImage).getVisibility());
@@ -119,13 +117,11 @@ public class HomeTest extends AppTest {
                 shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(home.isFinishing());
 
-        HttpController.getInstance().initClient(null);
         answerWith(500, "");
         HomeActivity failed = home();
         clickAlert(failed, R.string.alert_error_generic_title);
         assertTrue(failed.isFinishing());
 
-        HttpController.getInstance().initClient(null);
         noNetwork();
         HomeActivity offline = home();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
