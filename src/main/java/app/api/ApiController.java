@@ -81,8 +81,8 @@ public class ApiController {
                 }
             }
 
-            // On a network failure the no-argument onComplete runs directly, without posting to
-            // the UI thread.
+            // On a network failure the no-argument onComplete posts the dimmed button to the UI
+            // thread.
             @Override
             public void onFailure(Call call, IOException e) {
                 ((BookingButtonHandler) callback).onComplete();

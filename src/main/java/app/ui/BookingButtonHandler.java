@@ -12,8 +12,8 @@ import it.vellaro.uau.views.PoiActivity;
 import it.vellaro.uau.views.WebBookingActivity;
 
 /**
- * Booking button setup for a POI screen; onComplete does nothing, so the button changes only when
- * setupBookingButton is called.
+ * Booking button setup for a POI screen; onComplete, called on a network failure, shows the
+ * dimmed button.
  */
 public class BookingButtonHandler implements ApiController.TestEndpointCallback {
     public final PoiActivity activity;
@@ -28,7 +28,7 @@ public class BookingButtonHandler implements ApiController.TestEndpointCallback 
 
     @Override
     public void onComplete() {
-
+        activity.runOnUiThread(() -> setupBookingButton(-1, button, bookingUrl));
     }
     // SETUP BOOKING BUTTON
 

@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 9-11: the category screen, its map and its list. */
@@ -171,9 +172,53 @@ public class CategoryTest extends AppTest {
         assertEquals("https://api.example/web/museo", web.getDataString());
     }
 
+    /** Issue 13: POIs with no position and no device position give the default camera and a list. */
+    @Test
+    public void poisWithoutPositionGetTheDefaultCamera() {
+        login();
+        open(1);
+        b map = map();
+        answerWith(200, "[{\"id\":4,\"name\":\"P4\",\"lat\":0,\"lon\":0,\"detailsOnWeb\":false}]");
+        select(1);
+        assertEquals(0, map.markers.size());
+        assertEquals("41.23230,9.41273,12", camera(map));
+        assertEquals("P4|", column(R.id.poi_list_item_text));
+    }
+
+    /** Issue 13: POIs that arrive before the map is shown are listed too. */
+    @Test
+    public void poisBeforeTheMapAreListed() {
+        login();
+        ActivityController<MacroCategoryActivity> controller = Robolectric.buildActivity(
+                MacroCategoryActivity.class, intent(1)).create().start();
+        screen = controller.get();
+        await(() -> shown(R.id.list_order_button) == VISIBLE);
+        controller.resume().visible();
+        assertEquals(2, map().markers.size());
+        assertEquals("Spiaggia Bianca|Spiaggia del Faro|Spiaggia senza posizione|", column(R.id.poi_list_item_text));
+    }
+
+    /** Issue 13: POIs less than 0.1 km apart still sort by distance. */
+    @Test
+    public void closeDistancesSortInOrder() {
+        login();
+        grantLocation();
+        setDeviceLocation(41.25, 9.45);
+        open(1);
+        answerWith(200, "[{\"id\":4,\"name\":\"P4\",\"lat\":41.2616,\"lon\":9.45,\"detailsOnWeb\":false},"
+                + "{\"id\":5,\"name\":\"P5\",\"lat\":41.2609,\"lon\":9.45,\"detailsOnWeb\":false}]");
+        select(1);
+        choose(order().distanceRadio);
+        assertEquals("1.2 km|1.3 km|", column(R.id.poi_list_item_distance));
+    }
+
+    private static Intent intent(int id) {
+        return new Intent(app(), MacroCategoryActivity.class)
+                .putExtra("MACROCATEGORY_ID", id).putExtra("MACROCATEGORY_NAME", "Beaches");
+    }
+
     private void open(int id) {
-        screen = Robolectric.buildActivity(MacroCategoryActivity.class, new Intent(app(), MacroCategoryActivity.class)
-                .putExtra("MACROCATEGORY_ID", id).putExtra("MACROCATEGORY_NAME", "Beaches")).setup().get();
+        screen = Robolectric.buildActivity(MacroCategoryActivity.class, intent(id)).setup().get();
         await(() -> id == 99 || rows().getChildCount() > 0);
         shadowOf(app()).clearNextStartedActivities();
     }

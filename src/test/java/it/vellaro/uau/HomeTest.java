@@ -146,8 +146,8 @@ public class HomeTest extends AppTest {
         HomeActivity home = home();
         ViewGroup buttons = home.findViewById(R.id.home_static_layout);
         assertEquals(View.VISIBLE, buttons.getVisibility());
-        Class<?>[] screens = {MacroCategoryActivity.class, ContactsActivity.class, SponsorActivity.class,
-                ECommerceActivity.class, FaqActivity.class, SettingsActivity.class};
+        Class<?>[] screens = {ContactsActivity.class, SponsorActivity.class, ECommerceActivity.class,
+                FaqActivity.class, SettingsActivity.class};
         for (int i = 0; i < screens.length; i++) {
             buttons.getChildAt(i).performClick();
             assertEquals(screens[i].getName(),

@@ -13,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.api.HttpController;
+
 import e.c.a.a.h2.k;
 import e.c.a.a.q1;
 
 import it.vellaro.uau.views.PoiActivity;
 import it.vellaro.uau.views.WebBookingActivity;
 
+import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -140,6 +143,25 @@ public class PoiTest extends AppTest {
         dimmed.performClick();
         assertEquals(app().getString(R.string.poi_booking_dialog_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    /** Issue 13: a network failure of the booking check dims the button, whose tap shows the error toast. */
+    @Test
+    public void bookingCheckOfflineDimsTheButton() {
+        login();
+        HttpController controller = HttpController.getInstance();
+        controller.client = controller.client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/booking/")) {
+                throw new UnknownHostException("api.example");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        PoiActivity poi = open(1).get();
+        View button = poi.findViewById(R.id.poi_booking_btn);
+        await(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals(0.5f, button.getAlpha(), 0f);
+        button.performClick();
+        assertEquals(app().getString(R.string.poi_booking_dialog_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 12: an unknown id, details on the web, no network and a server error all close the screen. */

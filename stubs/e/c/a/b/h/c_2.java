@@ -15,12 +15,13 @@ import java.util.List;
 
 /**
  * Stand-in for Play services' MapFragment: makes the map when created and hands it to the
- * callbacks on the main looper; its view is blank and a click on it is a tap at the camera target
- * (plain replacement, not the library).
+ * callbacks on the main looper once its view is shown; its view is blank and a click on it is a
+ * tap at the camera target (plain replacement, not the library).
  */
 public class c_2 extends Fragment {
     private GoogleMapOptions options = new GoogleMapOptions();
     private b map;
+    private boolean shown;
     private final List<e_2> callbacks = new ArrayList<>();
 
     public static c_2 a(GoogleMapOptions options) {
@@ -29,10 +30,10 @@ public class c_2 extends Fragment {
         return fragment;
     }
 
-    /** Gets the map asynchronously, once this fragment is created. */
+    /** Gets the map asynchronously, once this fragment's view is shown. */
     public void a(e_2 callback) {
         callbacks.add(callback);
-        if (map != null) {
+        if (shown) {
             deliver();
         }
     }
@@ -41,13 +42,16 @@ public class c_2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         map = new b(options);
-        deliver();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = new View(getActivity());
         view.setOnClickListener(clicked -> map.tapMap(map.camera.target));
+        view.post(() -> {
+            shown = true;
+            deliver();
+        });
         return view;
     }
 

@@ -345,14 +345,12 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
             return poiId - poi1Id;
         };
         // Sort comparator for distance order
-        Comparator<Poi> byDistance = (poi, t1) -> (int) (poi.distance*10 - t1.distance*10);
+        Comparator<Poi> byDistance = (poi, t1) -> Float.compare(poi.distance, t1.distance);
         // Sort comparator for crowding order
         Comparator<Poi> byCrowding = (poi, t1) -> poi.crowdingLevel - t1.crowdingLevel;
 
 
-        // Distance compares tenths of a km truncated to int. For 1.25 vs 1.21 km, (int)(12.5 -
-        // 12.1) = 0, so the two tie, and the stable Collections.sort keeps their list order.
-        // Crowding sorts by ascending level. Orders with no data fall back to DEFAULT.
+        // Distance sorts by ascending km. Crowding sorts by ascending level. Orders with no data fall back to DEFAULT.
         if (orderType == null ||
                 (orderType == OrderType.DISTANCE && !hasDistance) ||
                 (orderType == OrderType.CROWDING && !hasCrowding)) {
@@ -451,9 +449,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         }
         // center and zoom map based on added markers positions
 
-        if (pois.length > 0) {  // map contains at least one point
-            // pois.length also counts skipped pois, so this branch is taken even if no poi marker
-            // was added.
+        if (!Double.isNaN(latLngBoundBuilder.c)) {  // map contains at least one point
             e.c.a.a.j2.d_2.d(!Double.isNaN(latLngBoundBuilder.c), "no included points");
             LatLngBounds latLngBounds = new LatLngBounds(
                     new LatLng(latLngBoundBuilder.a, latLngBoundBuilder.c),
@@ -542,7 +538,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
     /**
      * Runs once the map is ready: it registers listeners, loads the 40x40 icons, then raises
-     * mapReady and draws any pending pois.
+     * mapReady and draws and lists any pending pois.
      */
     @Override
     public void a(e.c.a.b.h.b map) {
@@ -610,8 +606,11 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // if pois are correctly downloaded from server, update ui
         if (pendingListLoad) {
             // The icons are assigned above, before mapReady becomes true, so showPoisOnMap never
-            // sees null icons. Only the map is drawn here.
-            runOnUiThread(this::showPoisOnMap);
+            // sees null icons. The list is loaded too, as setPois does when the map is ready.
+            runOnUiThread(() -> {
+                showPoisOnMap();
+                loadListItems(orderType);
+            });
         }
 
     }
@@ -659,8 +658,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                         poiLocation.setLongitude(poiLongitude);
                         float distanceInMeters = currentLocation.distanceTo(poiLocation);
                         float distanceInKm = (float) distanceInMeters / 1000; // 1 kilometer = 1000 meters
-                        // For example, 2500 m gives 2.5 km. The list's distance order compares
-                        // this value in tenths.
+                        // For example, 2500 m gives 2.5 km.
                         poi.distance = distanceInKm;
                     }
                     // distance calculation performed without exceptions
@@ -670,7 +668,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
                 // finally show pois on map and in list, or wait for the map to be ready
                 if (!mapReady) {
-                    // The map callback draws these pois once it fires.
+                    // The map callback draws these pois and loads the list once it fires.
                     pendingListLoad = true;
                 } else {
                     showPoisOnMap();
