@@ -350,7 +350,8 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         Comparator<Poi> byCrowding = (poi, t1) -> poi.crowdingLevel - t1.crowdingLevel;
 
 
-        // Distance sorts by ascending km. Crowding sorts by ascending level. Orders with no data fall back to DEFAULT.
+        // Distance sorts by ascending km. Crowding sorts by ascending level. Orders with no data
+        // fall back to DEFAULT.
         if (orderType == null ||
                 (orderType == OrderType.DISTANCE && !hasDistance) ||
                 (orderType == OrderType.CROWDING && !hasCrowding)) {
@@ -450,7 +451,6 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // center and zoom map based on added markers positions
 
         if (!Double.isNaN(latLngBoundBuilder.c)) {  // map contains at least one point
-            e.c.a.a.j2.d_2.d(!Double.isNaN(latLngBoundBuilder.c), "no included points");
             LatLngBounds latLngBounds = new LatLngBounds(
                     new LatLng(latLngBoundBuilder.a, latLngBoundBuilder.c),
                     new LatLng(latLngBoundBuilder.b, latLngBoundBuilder.d));
