@@ -78,6 +78,8 @@ public class ApiController {
                     Button button = handler.button;
                     String url = handler.bookingUrl;
                     activity.runOnUiThread(() -> handler.setupBookingButton(-1, button, url));
+                } finally {
+                    response.close();
                 }
             }
 
@@ -117,6 +119,8 @@ public class ApiController {
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     ((MainLoginCallback) callback).onFailure();
+                } finally {
+                    response.close();
                 }
             }
 
@@ -157,6 +161,8 @@ public class ApiController {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     ConnectionCallback connectionCallback = (ConnectionCallback) callback;
                     connectionCallback.activity.runOnUiThread(() -> connectionCallback.onFailure());
+                } finally {
+                    response.close();
                 }
             }
 
@@ -211,6 +217,8 @@ public class ApiController {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     SliderImagesCallback listCallback = (SliderImagesCallback) callback;
                     listCallback.homeActivity.runOnUiThread(() -> listCallback.onFailure());
+                } finally {
+                    response.close();
                 }
             }
 
@@ -274,6 +282,8 @@ public class ApiController {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
                     homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showFailure());
+                } finally {
+                    response.close();
                 }
             }
 
@@ -314,6 +324,8 @@ public class ApiController {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     PoisLoadCallback poisCallback = (PoisLoadCallback) callback;
                     poisCallback.activity.runOnUiThread(() -> poisCallback.onCancel());
+                } finally {
+                    response.close();
                 }
             }
 
@@ -369,6 +381,8 @@ public class ApiController {
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     ((CategoriesLoadCallback)callback).activity.runOnUiThread(() -> ((CategoriesLoadCallback)callback).onCancel());
+                } finally {
+                    response.close();
                 }
             }
 
@@ -401,6 +415,8 @@ public class ApiController {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     PoiDetailsCallback poiCallback = (PoiDetailsCallback) callback;
                     poiCallback.activity.runOnUiThread(() -> poiCallback.onFailure());
+                } finally {
+                    response.close();
                 }
             }
 
@@ -446,6 +462,8 @@ public class ApiController {
                 } catch (Exception e) {
                     Log.e("ApiController","Exception catched: "+e.getMessage());
                     ((UploadLogger)callback).onRequestFailed();
+                } finally {
+                    response.close();
                 }
             }
 

@@ -5,8 +5,11 @@ package app.util;
  */
 public class CryptoException extends Exception {
 
+	public final ErrorType errorType;
+
 	public CryptoException(String message, Throwable throwable, ErrorType errorType) {
 		super(message, throwable);
+		this.errorType = errorType;
 	}
 
 	/**

@@ -32,6 +32,7 @@ public class IntroFragment extends Fragment {
     public int descriptionColor = 0;
     public int titleFont = 0;
     public int descriptionFont = 0;
+    public int backgroundDrawable = 0;
 
     /*
     * Use this factory method to create a new instance of
@@ -99,7 +100,7 @@ public class IntroFragment extends Fragment {
             this.descriptionColor = getArguments().getInt("descriptionColor", 0);
             this.titleFont = getArguments().getInt("titleFont", 0);
             this.descriptionFont = getArguments().getInt("descriptionFont", 0);
-            getArguments().getInt("backgroundDrawable", 0);
+            this.backgroundDrawable = getArguments().getInt("backgroundDrawable", 0);
         }
     }
 
@@ -137,6 +138,9 @@ public class IntroFragment extends Fragment {
 
         //setting the background color if initialized
         if(this.backgroundColor != 0) frameLayout.setBackgroundColor(this.backgroundColor);
+
+        //setting the background drawable if initialized
+        if(this.backgroundDrawable != 0) frameLayout.setBackgroundResource(this.backgroundDrawable);
 
         //setting the title color if initialized
         if(this.titleColor != 0) titleTextView.setTextColor(this.titleColor);

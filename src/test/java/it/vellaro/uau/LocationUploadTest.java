@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.ConnectionPool;
 import okhttp3.Response;
 
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class LocationUploadTest extends AppTest {
         return level.get(15, TimeUnit.SECONDS);
     }
 
-    /** Home schedules the job; it posts the device position with the saved family count, which moves the crowding. */
+    /** Home schedules the job; it posts the device position with the saved family count, which moves the crowding; the upload's connection goes back to the pool. */
     @Test
     public void homeUploadsThePositionAndTheCrowdingFollows() throws Exception {
         login();
@@ -74,6 +75,8 @@ public class LocationUploadTest extends AppTest {
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> logged("Location successfully updated on server!"));
+        ConnectionPool pool = HttpController.getInstance().client.connectionPool();
+        await(() -> pool.idleConnectionCount() == pool.connectionCount());
         assertEquals(1, before);
         assertEquals(3, crowdingOf(1, 2));
 

@@ -132,7 +132,7 @@ public class MainActivityTest extends AppTest {
         assertNull(SessionStore.getInstance().getUid());
     }
 
-    /** Job 4: every start with a uid updates the device information; a tap opens Home directly. */
+    /** Job 4: every start with a uid updates the device information; a tap opens Home in place of this task. */
     @Test
     public void returningUserUpdatesTheDeviceAndOpensHome() {
         String uid = login();
@@ -142,7 +142,9 @@ public class MainActivityTest extends AppTest {
         await(() -> ShadowLog.getLogsForTag("MainActivityTag").stream()
                 .anyMatch(log -> log.msg.equals("Device information updated on server")));
         main.screenClick(null);
-        assertEquals(HomeActivity.class.getName(), startedActivity(main));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(uid, SessionStore.getInstance().getUid());
 
         answerWith(500, "{}");

@@ -31,8 +31,8 @@ public class LoginActivity extends AppCompatActivity {
 
     public void loginOnClick(final View view) {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-        // Both flags are set on every navigation from this screen.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Home starts a new task in place of this one, so back does not return here.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

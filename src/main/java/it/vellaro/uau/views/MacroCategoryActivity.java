@@ -189,6 +189,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                             e.c.a.b.h.h.c_2 markerOptions = new e.c.a.b.h.h.c_2();
                             markerOptions.a(new LatLng(deviceLocation.getLatitude(), deviceLocation.getLongitude()));
                             markerOptions.d = getString(R.string.current_position_marker_title);
+                            markerOptions.f = currentPositionIcon;
                             googleMap.a(markerOptions);
                         }
                     }

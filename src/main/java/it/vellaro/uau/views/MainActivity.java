@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void openHome(){
         Intent intentHomeActivity = new Intent(getApplicationContext(), HomeActivity.class);
-        intentHomeActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intentHomeActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intentHomeActivity);
     }
 

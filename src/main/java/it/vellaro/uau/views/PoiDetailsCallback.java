@@ -53,8 +53,8 @@ public class PoiDetailsCallback implements ApiController.PoiCallback {
     public void onPoiLoaded(Poi poi) {
         // Close the screen when the POI details are meant for the web
         if(poi.detailsOnWeb) {
-            // finish() does not end this method, so the views below are still filled.
             activity.finish();
+            return;
         }
 
         // Fill poi content
