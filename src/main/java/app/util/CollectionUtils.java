@@ -12,11 +12,11 @@ import android.graphics.drawable.Drawable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import h.g.i_2;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.EmptyList;
 
 /**
  * Small helpers shared by the app: JSON values, language, context checks, alerts, images and lists.
@@ -136,7 +136,7 @@ public final class CollectionUtils {
     public static <T> List<T> optimizeList(List<T> list) {
         switch (list.size()) {
             case 0:
-                return (List<T>) i_2.c;
+                return (List<T>) EmptyList.INSTANCE;
             case 1:
                 return listOf(list.get(0));
             default:

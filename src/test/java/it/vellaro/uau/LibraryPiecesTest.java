@@ -17,6 +17,8 @@ import java.util.List;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.collections.EmptyList;
+
 import org.junit.Test;
 
 /** The first commit's library pieces: pairs, list copies, the trust-root index and the chain cleaner. */
@@ -24,43 +26,43 @@ public class LibraryPiecesTest {
 
     @Test
     public void pairsCompareAndHashByValue() {
-        assertEquals(new h.c_2<>("a", 1), new h.c_2<>("a", 1));
-        assertEquals(new h.c_2<>("a", null).hashCode(), new h.c_2<>("a", null).hashCode());
-        assertNotEquals(new h.c_2<>("a", 1), new h.c_2<>("a", 2));
+        assertEquals(new h.Pair<>("a", 1), new h.Pair<>("a", 1));
+        assertEquals(new h.Pair<>("a", null).hashCode(), new h.Pair<>("a", null).hashCode());
+        assertNotEquals(new h.Pair<>("a", 1), new h.Pair<>("a", 2));
     }
 
     @Test
     public void listsAreCopiedAndKeptSmall() {
-        assertSame(h.g.i_2.c, h.g.g_2.toList(new ArrayList<String>()));
-        List<String> single = h.g.g_2.toList(Arrays.asList("x"));
+        assertSame(EmptyList.INSTANCE, h.g.CollectionsKt.toList(new ArrayList<String>()));
+        List<String> single = h.g.CollectionsKt.toList(Arrays.asList("x"));
         assertEquals(List.of("x"), single);
         assertThrows(UnsupportedOperationException.class, () -> single.add("y"));
         List<String> source = new ArrayList<>(List.of("a", "b"));
-        List<String> copy = h.g.g_2.toList(source);
+        List<String> copy = h.g.CollectionsKt.toList(source);
         source.add("c");
         assertEquals(List.of("a", "b"), copy);
-        Iterable<String> iterable = new h.g.f_2<>(List.of("p", "q"))::iterator;
-        assertEquals(List.of("p", "q"), h.g.g_2.toList(iterable));
-        assertEquals(List.of("p"), h.g.g_2.toList((Iterable<String>) List.of("p")::iterator));
+        Iterable<String> iterable = new h.g.IterableSequence<>(List.of("p", "q"))::iterator;
+        assertEquals(List.of("p", "q"), h.g.CollectionsKt.toList(iterable));
+        assertEquals(List.of("p"), h.g.CollectionsKt.toList((Iterable<String>) List.of("p")::iterator));
     }
 
     @Test
     public void trustRootIndexFindsTheIssuingCa() throws Exception {
         X509Certificate[] roots = trustManager(null).getAcceptedIssuers();
-        i.j0.j.b index = new i.j0.j.b(roots);
-        assertSame(roots[0], index.a(roots[0]));
-        assertNull(index.a(serverCertificate()));
+        i.j0.j.BasicTrustRootIndex index = new i.j0.j.BasicTrustRootIndex(roots);
+        assertSame(roots[0], index.findByIssuerAndSignature(roots[0]));
+        assertNull(index.findByIssuerAndSignature(serverCertificate()));
     }
 
     @Test
     public void chainCleanerEndsAtTrustedRoot() throws Exception {
         X509Certificate server = serverCertificate();
         X509Certificate unrelated = trustManager(null).getAcceptedIssuers()[0];
-        i.j0.j.c_2 cleaner = i.j0.j.c_2.a.a(trustManager(keyStore()));
-        List<Certificate> cleaned = cleaner.a(Arrays.asList(server, unrelated), "api.example");
+        i.j0.j.CertificateChainCleaner cleaner = i.j0.j.CertificateChainCleaner.Companion.get(trustManager(keyStore()));
+        List<Certificate> cleaned = cleaner.clean(Arrays.asList(server, unrelated), "api.example");
         assertEquals(List.of(server), cleaned);
-        i.j0.j.c_2 untrusting = i.j0.j.c_2.a.a(trustManager(null));
-        assertThrows(IllegalArgumentException.class, () -> untrusting.a(List.of(server), "api.example"));
+        i.j0.j.CertificateChainCleaner untrusting = i.j0.j.CertificateChainCleaner.Companion.get(trustManager(null));
+        assertThrows(IllegalArgumentException.class, () -> untrusting.clean(List.of(server), "api.example"));
     }
 
     private static KeyStore keyStore() throws Exception {

@@ -1,7 +1,5 @@
 package i.j0.j;
 
-import h.j.b.g_2;
-
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -10,23 +8,27 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.tls.TrustRootIndex;
+
 /** Indexes CA certificates by their subject to allow for quick verifying certificates. */
-public final class b implements e_2 {
+public final class BasicTrustRootIndex implements TrustRootIndex {
 
     /**
      * Subject to CA certificates with that subject. Linked collections keep the order the
      * certificates were passed in, so lookups try them in that order; an equal certificate passed
      * twice is stored once.
      */
-    public final Map<X500Principal, Set<X509Certificate>> a;
+    public final Map<X500Principal, Set<X509Certificate>> subjectToCaCerts;
 
     /**
      * Groups {@code caCerts} into a {@link Map} from each element's {@link X500Principal}
      * to the set of certificates with that subject.
      */
-    public b(final X509Certificate... caCerts) {
+    public BasicTrustRootIndex(final X509Certificate... caCerts) {
         if (caCerts == null) {
-            g_2.a("caCerts");
+            Intrinsics.checkNotNullParameter(caCerts, "caCerts");
             // Throwing null raises a NullPointerException, so a null argument never reaches the
             // loop.
             throw null;
@@ -35,7 +37,7 @@ public final class b implements e_2 {
         final Map<X500Principal, Set<X509Certificate>> myCertsBySubject = new LinkedHashMap<>();
         for (final X509Certificate caCert : caCerts) {
             final X500Principal subject = caCert.getSubjectX500Principal();
-            g_2.a(subject, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subject, "caCert.subjectX500Principal");
             // Certificates that share a subject end up in one set.
             Set<X509Certificate> certs = myCertsBySubject.get(subject);
             if (certs == null) {
@@ -44,20 +46,20 @@ public final class b implements e_2 {
             }
             certs.add(caCert);
         }
-        this.a = myCertsBySubject;
+        this.subjectToCaCerts = myCertsBySubject;
     }
 
     /** Returns the indexed certificate whose subject issued {@code cert} and whose key verifies it, or null. */
     @Override
-    public X509Certificate a(final X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(final X509Certificate cert) {
         if (cert == null) {
-            g_2.a("cert");
+            Intrinsics.checkNotNullParameter(cert, "cert");
             throw null;
         }
         final X500Principal issuer = cert.getIssuerX500Principal();
         // Only certificates whose subject equals the issuer are tried; if none is indexed under
         // that issuer, null is returned.
-        final Set<X509Certificate> caCerts = a.get(issuer);
+        final Set<X509Certificate> caCerts = subjectToCaCerts.get(issuer);
         if (caCerts == null) {
             return null;
         }
@@ -82,12 +84,12 @@ public final class b implements e_2 {
     public boolean equals(final Object other) {
         // Equality and hash depend only on the index map.
         return other == this ||
-                other instanceof b &&
-                        g_2.a(((b) other).a, a);
+                other instanceof BasicTrustRootIndex &&
+                        Intrinsics.areEqual(((BasicTrustRootIndex) other).subjectToCaCerts, subjectToCaCerts);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return subjectToCaCerts.hashCode();
     }
 }

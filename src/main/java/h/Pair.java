@@ -1,23 +1,23 @@
 package h;
 
-import h.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
  * Immutable pair of two values; two pairs are equal if both components are equal.
  */
-public final class c_2<A, B> implements Serializable {
+public final class Pair<A, B> implements Serializable {
     /**
      * The fields cannot be reassigned, but the components themselves may be mutable. Serializing
      * the pair also needs both components to be serializable.
      */
-    public final A c;
-    public final B d;
+    public final A first;
+    public final B second;
 
-    public c_2(A c, B d) {
-        this.c = c;
-        this.d = d;
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class c_2<A, B> implements Serializable {
      */
     @Override
     public String toString() {
-        return "(" + c + ", " + d + ")";
+        return "(" + first + ", " + second + ")";
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class c_2<A, B> implements Serializable {
         if (this == other) return true;
         // The instanceof check ignores type arguments, so pairs of different generic types are
         // compared by their values alone.
-        if (!(other instanceof c_2)) return false;
+        if (!(other instanceof Pair)) return false;
 
-        c_2<?, ?> pair = (c_2<?, ?>) other;
-        if (!g_2.a(c, pair.c)) return false;
-        if (!g_2.a(d, pair.d)) return false;
+        Pair<?, ?> pair = (Pair<?, ?>) other;
+        if (!Intrinsics.areEqual(first, pair.first)) return false;
+        if (!Intrinsics.areEqual(second, pair.second)) return false;
 
         return true;
     }
@@ -46,8 +46,8 @@ public final class c_2<A, B> implements Serializable {
     public int hashCode() {
         // A null component hashes as 0. For example, with component hashes 1 and 2 the result is
         // 31*1+2 = 33.
-        int result = c != null ? c.hashCode() : 0;
-        result = 31 * result + (d != null ? d.hashCode() : 0);
+        int result = first != null ? first.hashCode() : 0;
+        result = 31 * result + (second != null ? second.hashCode() : 0);
         return result;
     }
 }

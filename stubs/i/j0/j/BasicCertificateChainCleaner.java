@@ -7,21 +7,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Stand-in for OkHttp's basic chain cleaner: rebuilds a server chain from the leaf up to a
- * trusted root, dropping unrelated certificates. c_2.a declares no checked exception, so a chain
- * with no trusted root throws IllegalArgumentException.
+ * trusted root, dropping unrelated certificates. CertificateChainCleaner.clean declares no checked
+ * exception, so a chain with no trusted root throws IllegalArgumentException.
  */
-public final class a extends c_2 {
+public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
     private static final int MAX_SIGNERS = 9;
-    public final e_2 trustRootIndex;
+    public final TrustRootIndex trustRootIndex;
 
-    public a(e_2 trustRootIndex) {
+    public BasicCertificateChainCleaner(TrustRootIndex trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
     @Override
-    public List<Certificate> a(List<? extends Certificate> chain, String hostname) {
+    public List<Certificate> clean(List<? extends Certificate> chain, String hostname) {
         LinkedList<Certificate> queue = new LinkedList<>(chain);
         List<Certificate> result = new ArrayList<>();
         result.add(queue.removeFirst());
@@ -29,7 +31,7 @@ public final class a extends c_2 {
         nextSigner:
         for (int c = 0; c < MAX_SIGNERS; c++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trusted = trustRootIndex.a(toVerify);
+            X509Certificate trusted = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trusted != null) {
                 if (result.size() > 1 || !toVerify.equals(trusted)) {
                     result.add(trusted);
