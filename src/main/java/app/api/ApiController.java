@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.location.UploadLogger;
 import app.model.Category;
-import app.model.DeviceInfo;
+import app.model.MacroCategory;
 import app.model.Poi;
 import app.model.SliderImage;
 import app.ui.BookingButtonHandler;
@@ -97,15 +97,15 @@ public class ApiController {
      * MainLoginCallback without runOnUiThread, so its handlers run on whatever thread
      * delivers the response.
      */
-    public void register(MainLoginCallback callback) {
+    public void updateDeviceInformation(MainLoginCallback callback) {
 
         // version code
-        String appversion = Integer.toString(22);
+        String appVersionCode = Integer.toString(22);
         // SDK level as a decimal string, e.g. 33 becomes "33"; the version code next to it stays
         // fixed at 22.
         String systemVersion = Integer.toString(Build.VERSION.SDK_INT);
 
-        HttpController.getInstance().updateDeviceInformation("it.vellaro.uau", "1.3.12", appversion, 1, systemVersion, new Callback() {
+        HttpController.getInstance().updateDeviceInformation("it.vellaro.uau", "1.3.12", appVersionCode, 1, systemVersion, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
@@ -136,13 +136,13 @@ public class ApiController {
      * onSuccess on the UI thread. Parse errors and unsuccessful responses both end in
      * onFailure, network errors in onConnectionError.
      */
-    public void login(MainCallback callback) {
+    public void registerDevice(MainCallback callback) {
 
         // version code
-        String appversion = Integer.toString(22);
+        String appVersionCode = Integer.toString(22);
         String systemVersion = Integer.toString(Build.VERSION.SDK_INT);
 
-        HttpController.getInstance().registerDevice("it.vellaro.uau", "1.3.12", appversion, 1, systemVersion,  new Callback() {
+        HttpController.getInstance().registerDevice("it.vellaro.uau", "1.3.12", appVersionCode, 1, systemVersion,  new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try{
@@ -176,8 +176,7 @@ public class ApiController {
 
     /**
      * Loads slider entries through fetchSliderImages. Only response.code() equal to 200 counts as
-     * success here, unlike the response.isSuccessful() test used elsewhere. DeviceInfo here is the app.model
-     * type, not app.util.DeviceInfo.
+     * success here, unlike the response.isSuccessful() test used elsewhere.
      */
     public void fetchPartners(HomeListCallback callback) {
 
@@ -186,7 +185,7 @@ public class ApiController {
             public void onResponse(Call call, Response response) {
                 try{
                     if(response.code() == 200) {
-                        ArrayList<DeviceInfo> list = new ArrayList<>();
+                        ArrayList<SliderImage> list = new ArrayList<>();
                         // The body must be an array of objects; each record becomes one entry, in
                         // array order. An empty array still reaches onSliderImagesReceived, with
                         // length 0.
@@ -194,7 +193,7 @@ public class ApiController {
                         for(int i = 0; i < records.length; i++) {
                             JsonObject record = records[i];
                             list.add(
-                                    new DeviceInfo(
+                                    new SliderImage(
                                             CollectionUtils.getAsInt(record.get("id")),
                                             CollectionUtils.getAsString(record.get("name")),
                                             CollectionUtils.getAsString(record.get("imageUrl")),
@@ -205,9 +204,9 @@ public class ApiController {
                                     )
                             );
                         }
-                        DeviceInfo[] devices = list.toArray(new DeviceInfo[0]);
+                        SliderImage[] sliderImages = list.toArray(new SliderImage[0]);
                         SliderImagesCallback listCallback = (SliderImagesCallback) callback;
-                        listCallback.homeActivity.runOnUiThread(() -> listCallback.onSliderImagesReceived(devices));
+                        listCallback.homeActivity.runOnUiThread(() -> listCallback.onSliderImagesReceived(sliderImages));
                     } else {
                         Log.e("ApiController","Connection is refused from the server: "+response.message());
                         SliderImagesCallback listCallback = (SliderImagesCallback) callback;
@@ -236,19 +235,19 @@ public class ApiController {
      * them, 400 asks for an update, 401 calls closeScreen directly on the response thread,
      * anything else shows a failure.
      */
-    public void fetchHomeCategories(HomeCallback callback) {
+    public void fetchMacroCategories(HomeCallback callback) {
 
         HttpController.getInstance().fetchMacroCategories(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try{
                     if(response.code() == 200) {
-                        ArrayList<SliderImage> list = new ArrayList<>();
+                        ArrayList<MacroCategory> list = new ArrayList<>();
                         JsonObject[] records = new Gson().fromJson(response.body().string(),JsonObject[].class);
                         for(int i = 0; i < records.length; i++) {
                             JsonObject record = records[i];
                             list.add(
-                                    new SliderImage(
+                                    new MacroCategory(
                                             CollectionUtils.getAsInt(record.get("id")),
                                             CollectionUtils.getAsString(record.get("name")),
                                             CollectionUtils.getAsString(record.get("name_en")),
@@ -259,10 +258,10 @@ public class ApiController {
                                     )
                             );
                         }
-                        SliderImage[] sliderImages = list.toArray(new SliderImage[0]);
+                        MacroCategory[] macroCategories = list.toArray(new MacroCategory[0]);
                         MacroCategoriesCallback homeCallback = (MacroCategoriesCallback) callback;
                         LinearLayout layout = homeCallback.layout;
-                        homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showMacroCategories(sliderImages, layout));
+                        homeCallback.homeActivity.runOnUiThread(() -> homeCallback.showMacroCategories(macroCategories, layout));
                         // Set on this thread right after posting, so the flag and the logged event
                         // can come before the categories actually appear on screen.
                         homeCallback.homeActivity.macroCategoriesResponse = true;
@@ -296,12 +295,12 @@ public class ApiController {
     }
 
     /**
-     * Loads the POIs of the given macro category through fetchPois. Unsuccessful responses and
+     * Loads the POIs of the given category through fetchPois. Unsuccessful responses and
      * parse errors call onCancel; network errors call onError.
      */
-    public void fetchMacroCategories(int macrocategoryId, MacroCategoryCallback callback) {
+    public void fetchPois(int categoryId, PoiListCallback callback) {
 
-        HttpController.getInstance().fetchPois(macrocategoryId, new Callback() {
+        HttpController.getInstance().fetchPois(categoryId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try{
@@ -339,7 +338,7 @@ public class ApiController {
         });
     }
 
-    public interface MacroListCallback{
+    public interface CategoryListCallback{
         void onCategoriesLoaded(Category[] categories);
         void onError();
         void onCancel();
@@ -350,8 +349,8 @@ public class ApiController {
      * CategoriesLoadCallback; onCategoriesLoaded runs on the response
      * thread, while onCancel and onError are posted to the UI thread.
      */
-    public void fetchMacroList(int macrocategoryId, MacroListCallback callback) {
-        HttpController.getInstance().fetchCategories(macrocategoryId, new Callback() {
+    public void fetchCategories(int macroCategoryId, CategoryListCallback callback) {
+        HttpController.getInstance().fetchCategories(macroCategoryId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try{
@@ -434,12 +433,12 @@ public class ApiController {
      * onRequestFailed. The callback must be an UploadLogger and its methods run on the response
      * thread.
      */
-    public void fetchForecast(double latitude, double longitude, float altitude, ApiController.DeviceActionCallback callback) {
+    public void uploadLocation(double latitude, double longitude, float accuracy, LocationUploadCallback callback) {
         // Read once when the call is made, so a later change in SessionStore is not sent with this
         // request.
         int familyMembers = SessionStore.getInstance().getFamilyMembers();
 
-        HttpController.getInstance().updateLocation(latitude, longitude, altitude,
+        HttpController.getInstance().updateLocation(latitude, longitude, accuracy,
                 familyMembers, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -477,7 +476,7 @@ public class ApiController {
     /**
      * Callback types; each fetch method casts its callback to the concrete class it expects.
      */
-    public interface DeviceActionCallback{
+    public interface LocationUploadCallback{
         void onUploadSuccess();
         void onInvalidUid();
         void onAuthError();
@@ -487,7 +486,7 @@ public class ApiController {
 
     public interface HomeCallback{}
     public interface HomeListCallback{}
-    public interface MacroCategoryCallback{
+    public interface PoiListCallback{
         void onError();
         void onCancel();
     }

@@ -142,49 +142,49 @@ public class HttpController implements SessionStore.UidListener {
     }
     
     /**
-     * The values go as form fields, despite the map's name. Numbers are sent as their toString
-     * text, e.g. lat 45.5 becomes "45.5".
+     * The values go as form fields. Numbers are sent as their toString text, e.g. lat 45.5 becomes
+     * "45.5".
      */
     public void updateLocation(final double lat, final double lon, final float accuracy, final int familyMembers, Callback callback) {
-        HashMap<String, String> headers = new HashMap<String, String>() {{
+        HashMap<String, String> params = new HashMap<String, String>() {{
             put("lat", Double.toString(lat));
             put("lon", Double.toString(lon));
             put("accuracy", Float.toString(accuracy));
             put("familyMembers", Integer.toString(familyMembers));
         }};
-        request("https://api.example/api/updateLocation.php", HttpMethod.POST, headers, callback);
+        request("https://api.example/api/updateLocation.php", HttpMethod.POST, params, callback);
     }
     
     public void registerDevice(final String appId, final String appVersion, final String appVersionCode, final int os, final String osVersion, Callback callback) {
-        HashMap<String, String> headers = new HashMap<String, String>() {{
+        HashMap<String, String> params = new HashMap<String, String>() {{
             put("appId", appId);
             put("appVersion", appVersion);
             put("appVersionCode", appVersionCode);
             put("os", Integer.toString(os));
             put("osVersion", osVersion);
         }};
-        request("https://api.example/api/registerDevice.php", HttpMethod.POST, headers, callback);
+        request("https://api.example/api/registerDevice.php", HttpMethod.POST, params, callback);
     }
     
     /**
      * Sends the same fields as registerDevice to a different endpoint.
      */
     public void updateDeviceInformation(final String appId, final String appVersion, final String appVersionCode, final int os, final String osVersion, Callback callback) {
-        HashMap<String, String> headers = new HashMap<String, String>() {{
+        HashMap<String, String> params = new HashMap<String, String>() {{
             put("appId", appId);
             put("appVersion", appVersion);
             put("appVersionCode", appVersionCode);
             put("os", Integer.toString(os));
             put("osVersion", osVersion);
         }};
-        request("https://api.example/api/updateDeviceInformation.php", HttpMethod.POST, headers, callback);
+        request("https://api.example/api/updateDeviceInformation.php", HttpMethod.POST, params, callback);
     }
     
     public void fetchCategories(final int macroCategoryId, Callback callback) {
-        HashMap<String, String> headers = new HashMap<String, String>() {{
+        HashMap<String, String> params = new HashMap<String, String>() {{
             put("macroCategoryId", Integer.toString(macroCategoryId));
         }};
-        request("https://api.example/api/getJsonCategories.php", HttpMethod.GET, headers, callback);
+        request("https://api.example/api/getJsonCategories.php", HttpMethod.GET, params, callback);
     }
     
     public void fetchMacroCategories(Callback callback) {
@@ -196,11 +196,11 @@ public class HttpController implements SessionStore.UidListener {
      */
     public void fetchPois(final int categoryId, Callback callback) {
         final String lang = CollectionUtils.getLanguage();
-        HashMap<String, String> headers = new HashMap<String, String>() {{
+        HashMap<String, String> params = new HashMap<String, String>() {{
             put("categoryId", Integer.toString(categoryId));
             put("lang", lang != null ? lang : "");
         }};
-        request("https://api.example/api/getJsonPois.php", HttpMethod.GET, headers, callback);
+        request("https://api.example/api/getJsonPois.php", HttpMethod.GET, params, callback);
     }
     
     public void fetchSliderImages(Callback callback) {
@@ -209,11 +209,11 @@ public class HttpController implements SessionStore.UidListener {
     
     public void fetchPoiDetails(final int poiId, Callback callback) {
         final String lang = CollectionUtils.getLanguage();
-        HashMap<String, String> headers = new HashMap<String, String>() {{
+        HashMap<String, String> params = new HashMap<String, String>() {{
             put("poiId", Integer.toString(poiId));
             put("lang", lang != null ? lang : "");
         }};
-        request("https://api.example/api/getJsonPoiDetails.php", HttpMethod.GET, headers, callback);
+        request("https://api.example/api/getJsonPoiDetails.php", HttpMethod.GET, params, callback);
     }
 
     /**

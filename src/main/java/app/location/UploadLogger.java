@@ -10,7 +10,7 @@ import it.vellaro.uau.workers.LocationWorker;
  * Every callback only writes to the log under the "LocationWorker" tag: success at debug level,
  * all failures at error level. Nothing is retried.
  */
-public class UploadLogger implements ApiController.DeviceActionCallback {
+public class UploadLogger implements ApiController.LocationUploadCallback {
 
     /**
      * Logs the outcome of a location upload.

@@ -7,18 +7,18 @@ public class Category {
     public int id;
     public String nameIt;
     public String nameEn;
-    public Boolean enabledFlag;
-    public Boolean visibleFlag;
+    public Boolean geolocalized;
+    public Boolean crowdingMonitored;
 
     /**
      * Only id, names and flags are kept. The remaining parameters are accepted and dropped.
      */
-    public Category(int id, String nameIt, String nameEn, Boolean enabledFlag, Boolean visibleFlag, int row, int version, int currentVisitors, int categoryId, int lowerAge) {
+    public Category(int id, String nameIt, String nameEn, Boolean geolocalized, Boolean crowdingMonitored, int minWarnPerc, int minAlarmPerc, int macroCategoryId, int createTime, int updateTime) {
         this.id = id;
         this.nameIt = nameIt;
         this.nameEn = nameEn;
-        this.enabledFlag = enabledFlag;
-        this.visibleFlag = visibleFlag;
+        this.geolocalized = geolocalized;
+        this.crowdingMonitored = crowdingMonitored;
     }
 
     /**

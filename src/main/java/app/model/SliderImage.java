@@ -2,20 +2,17 @@ package app.model;
 
 public class SliderImage {
 
-    public int id;
     public String imageUrl;
-    public String title;
-    public String description;
-    public String link;
+    public String webUrl;
+    public Boolean hideLogo;
 
     /**
-     * categoryId and lowerAge are accepted but not stored.
+     * id, name, createTime and updateTime are accepted but not stored.
      */
-    public SliderImage(int id, String imageUrl, String title, String description, String link, int categoryId, int lowerAge) {
-        this.id = id;
+    public SliderImage(int id, String name, String imageUrl, String webUrl, Boolean hideLogo, int createTime, int updateTime) {
         this.imageUrl = imageUrl;
-        this.title = title;
-        this.description = description;
-        this.link = link;
+        this.webUrl = webUrl;
+        this.hideLogo = hideLogo;
     }
+
 }

@@ -5,18 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.model.DeviceInfo;
+import app.model.SliderImage;
 import app.util.CollectionUtils;
 
 import it.vellaro.uau.R;
 
 /**
- * Slider adapter over DeviceInfo items; items must be non-null, since the count is items.length.
+ * Slider adapter over SliderImage items; items must be non-null, since the count is items.length.
  */
 public class SponsorSliderAdapter extends e.d.a.f_2 {
 
   // list of images
-  public DeviceInfo[] items;
+  public SliderImage[] items;
     public Context context;
     public ItemClickListener clickListener;
 
@@ -25,7 +25,7 @@ public class SponsorSliderAdapter extends e.d.a.f_2 {
    }
 
     // constructor
-   public SponsorSliderAdapter(Context context, DeviceInfo[] items) {
+   public SponsorSliderAdapter(Context context, SliderImage[] items) {
         this.items = items;
         this.context = context;
     }
@@ -57,7 +57,7 @@ public class SponsorSliderAdapter extends e.d.a.f_2 {
             }
 
             // The item's appId is used as the image source for this slide.
-            String imgUrl = items[position].appId;
+            String imgUrl = items[position].imageUrl;
 
             // This local context from the item view shadows the field; an invalid one ends the
             // bind before any load or click listener.

@@ -117,7 +117,7 @@ public abstract class AppTest {
     /** Registers this device through the app's own login call and returns the stored uid. */
     static String login() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        ApiController.getInstance().login(new ConnectionCallback(main));
+        ApiController.getInstance().registerDevice(new ConnectionCallback(main));
         await(() -> SessionStore.getInstance().getUid() != null);
         return SessionStore.getInstance().getUid();
     }

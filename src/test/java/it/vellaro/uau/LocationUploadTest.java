@@ -114,11 +114,11 @@ public class LocationUploadTest extends AppTest {
         String[][] outcomes = {{"401", "Server authentication error!"}, {"503", "Request failed"}};
         for (String[] outcome : outcomes) {
             answerWith(Integer.parseInt(outcome[0]), "{}");
-            ApiController.getInstance().fetchForecast(41.0, 9.0, 5f, logger);
+            ApiController.getInstance().uploadLocation(41.0, 9.0, 5f, logger);
             await(() -> logged(outcome[1]));
         }
         noNetwork();
-        ApiController.getInstance().fetchForecast(41.0, 9.0, 5f, logger);
+        ApiController.getInstance().uploadLocation(41.0, 9.0, 5f, logger);
         await(() -> logged("Connection error"));
     }
 

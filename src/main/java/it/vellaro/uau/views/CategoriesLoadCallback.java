@@ -7,7 +7,7 @@ import app.model.Category;
  * Picks the spinner or a single title from the category count, then lets the activity select a
  * category. Zero categories close the activity.
  */
-public class CategoriesLoadCallback implements ApiController.MacroListCallback {
+public class CategoriesLoadCallback implements ApiController.CategoryListCallback {
 
     public final MacroCategoryActivity activity;
 

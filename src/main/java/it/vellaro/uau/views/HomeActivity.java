@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.ApiController;
 import app.api.LocationScheduler;
 import app.api.SessionStore;
-import app.model.DeviceInfo;
+import app.model.SliderImage;
 import app.ui.loading.LoadingOverlay;
 import app.ui.slider.SponsorSliderAdapter;
 
@@ -30,7 +30,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
     // slider
     public SliderView sliderView;
     public SponsorSliderAdapter sliderAdapter;
-    public DeviceInfo[] sliderImages;
+    public SliderImage[] sliderImages;
 
     public LoadingOverlay homePresenter;
     /**
@@ -46,7 +46,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
             // Out-of-range positions are ignored. The URL comes from appVersion; any failure, such
             // as a null array, a bad URL or no handling app, is printed and swallowed.
             if(position >= 0 && position < sliderImages.length) {
-                String url = sliderImages[position].appVersion;
+                String url = sliderImages[position].webUrl;
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         } catch(Exception e) {
@@ -87,7 +87,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
 
         this.homePresenter.showLoading();
 
-        ApiController.getInstance().fetchHomeCategories(new MacroCategoriesCallback(this, layout));
+        ApiController.getInstance().fetchMacroCategories(new MacroCategoriesCallback(this, layout));
     }
 
     public final void logState(String caller) {

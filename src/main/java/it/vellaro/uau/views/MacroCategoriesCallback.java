@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.api.ApiController;
 import app.api.SessionStore;
-import app.model.SliderImage;
+import app.model.MacroCategory;
 import app.util.CollectionUtils;
 
 import it.vellaro.uau.R;
@@ -77,27 +77,27 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
     /**
      * This parameter shadows the field; items go into the layout passed in.
      */
-    public void showMacroCategories(SliderImage[] macroCategories, LinearLayout layout) {
+    public void showMacroCategories(MacroCategory[] macroCategories, LinearLayout layout) {
         LayoutInflater layoutInflater = homeActivity.getLayoutInflater();
-        for (SliderImage macroCategory : macroCategories) {
+        for (MacroCategory macroCategory : macroCategories) {
             // Inflated with no parent, so addView below is its only attachment. description must
             // be a colour Color.parseColor accepts, e.g. "#FF8800". Otherwise it throws and the
             // remaining items are not added. The label uses imageUrl when CollectionUtils.getLanguage()
             // equals "it", and title otherwise.
             LinearLayout v = (LinearLayout) layoutInflater.inflate(R.layout.home_macrocategory_item, null);
             // set bk color
-            v.setBackgroundColor(Color.parseColor(macroCategory.description));
+            v.setBackgroundColor(Color.parseColor(macroCategory.hexColor));
             // set name language based
-            ((TextView) v.findViewById(R.id.macroCategoryName)).setText((CollectionUtils.getLanguage().equals("it") ? macroCategory.imageUrl : macroCategory.title).toUpperCase());
+            ((TextView) v.findViewById(R.id.macroCategoryName)).setText((CollectionUtils.getLanguage().equals("it") ? macroCategory.name : macroCategory.nameEn).toUpperCase());
             // set icon
-            e.b.a.b.c(homeActivity.getApplicationContext()).a(macroCategory.link).b().a((ImageView) v.findViewById(R.id.macroCategoryIcon));
+            e.b.a.b.c(homeActivity.getApplicationContext()).a(macroCategory.iconUrl).b().a((ImageView) v.findViewById(R.id.macroCategoryIcon));
             v.setOnClickListener(mv -> {
                 Intent intent = new Intent(homeActivity.getApplicationContext(), MacroCategoryActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The name extra uses the same imageUrl/title choice, but is not upper-cased like
                 // the label.
                 intent.putExtra("MACROCATEGORY_ID", macroCategory.id);
-                intent.putExtra("MACROCATEGORY_NAME", CollectionUtils.getLanguage().equals("it") ? macroCategory.imageUrl : macroCategory.title);
+                intent.putExtra("MACROCATEGORY_NAME", CollectionUtils.getLanguage().equals("it") ? macroCategory.name : macroCategory.nameEn);
                 homeActivity.startActivity(intent);
             });
             layout.addView(v);

@@ -298,8 +298,8 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // Configure view based on category crowding capabilities
         runOnUiThread(() -> {
             // visible and enabled
-            if (selectedCategory.enabledFlag) {
-                if (selectedCategory.visibleFlag) {
+            if (selectedCategory.geolocalized) {
+                if (selectedCategory.crowdingMonitored) {
                     // show crowding_legend_fab
                     crowdingLegendFab.setVisibility(View.VISIBLE);
                 } else {    // non visible
@@ -322,7 +322,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         });
 
         // load pois of the selected category
-        ApiController.getInstance().fetchMacroCategories(selectedCategory.id, new PoisLoadCallback(this));
+        ApiController.getInstance().fetchPois(selectedCategory.id, new PoisLoadCallback(this));
     }
 
     /**
@@ -374,7 +374,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         //set adapter and set click listener
         poiAdapter = new PoiListAdapter(this, poiList,
-                macroCategories[this.selectedCategoryIndex].visibleFlag);
+                macroCategories[this.selectedCategoryIndex].crowdingMonitored);
         // A new adapter is built on every call. Its crowding flag comes from the selected
         // category.
         listRecyclerView.setAdapter(poiAdapter);
@@ -392,7 +392,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // Dropped so that markers from the previous category no longer map to their pois.
         poiByMarker.clear();
 
-        Boolean crowding = macroCategories[selectedCategoryIndex].visibleFlag;
+        Boolean crowding = macroCategories[selectedCategoryIndex].crowdingMonitored;
 
         LatLngBounds.a latLngBoundBuilder = new LatLngBounds.a();
 
@@ -632,8 +632,8 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
             // check category data
             Category currentSelectedCategory = macroCategories[selectedCategoryIndex];
-            Boolean categoryEnabled = currentSelectedCategory.enabledFlag;
-            hasCrowding = currentSelectedCategory.visibleFlag;
+            Boolean categoryEnabled = currentSelectedCategory.geolocalized;
+            hasCrowding = currentSelectedCategory.crowdingMonitored;
             // Reset for every download, so distance ordering is offered only when this batch got
             // distances.
             hasDistance = false;
@@ -892,7 +892,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         // reload category info
         spinnerReady = false;
-        ApiController.getInstance().fetchMacroList(macroCategoryId, new CategoriesLoadCallback(this));
+        ApiController.getInstance().fetchCategories(macroCategoryId, new CategoriesLoadCallback(this));
     }
 
     @Override

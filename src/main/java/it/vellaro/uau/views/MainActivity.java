@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
              */
             if(SessionStore.getInstance().getUid() == null) {
                 loader.showLoading();
-                ApiController.getInstance().login(new ConnectionCallback(this));
+                ApiController.getInstance().registerDevice(new ConnectionCallback(this));
             } else {
                 openHome();
             }
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         // If the user is already logged in, update his device information
         if(SessionStore.getInstance().getUid() != null) {
             // Runs on every start while a uid is stored. Its outcomes are only logged.
-            ApiController.getInstance().register(new ApiController.MainLoginCallback() {
+            ApiController.getInstance().updateDeviceInformation(new ApiController.MainLoginCallback() {
 
                 private static final String TAG = "MainActivityTag";
 

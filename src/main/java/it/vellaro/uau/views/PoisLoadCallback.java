@@ -6,7 +6,7 @@ import app.api.ApiController;
  * Error and cancel both hide the loading overlay and close the activity, so no partial list is
  * left.
  */
-public class PoisLoadCallback implements ApiController.MacroCategoryCallback {
+public class PoisLoadCallback implements ApiController.PoiListCallback {
     /*
     CLASS FOR POIS DOWNLOAD CALLBACK
      */

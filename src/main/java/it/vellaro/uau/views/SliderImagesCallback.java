@@ -3,7 +3,7 @@ package it.vellaro.uau.views;
 import android.view.View;
 
 import app.api.ApiController;
-import app.model.DeviceInfo;
+import app.model.SliderImage;
 import app.ui.slider.SponsorSliderAdapter;
 
 import it.vellaro.uau.R;
@@ -30,7 +30,7 @@ public class SliderImagesCallback implements ApiController.HomeListCallback {
         homeActivity.logState("si onFailure");
     }
 
-    public void onSliderImagesReceived(DeviceInfo[] sliderImages) {
+    public void onSliderImagesReceived(SliderImage[] sliderImages) {
         HomeActivity homeActivity$this = this.homeActivity;
         homeActivity$this.sliderImages = sliderImages;
         if (homeActivity$this.sliderImages != null && homeActivity$this.sliderImages.length > 0) {
@@ -43,7 +43,7 @@ public class SliderImagesCallback implements ApiController.HomeListCallback {
             homeActivity$this.sliderView.setIndicatorRadius(4);
             homeActivity$this.sliderView.e();
             // The logo is shown along with the slider only when the first item's enabled is false.
-            homeActivity$this.findViewById(R.id.home_logo_layout).setVisibility((!homeActivity$this.sliderImages[0].enabled) ? View.VISIBLE : View.GONE);
+            homeActivity$this.findViewById(R.id.home_logo_layout).setVisibility((!homeActivity$this.sliderImages[0].hideLogo) ? View.VISIBLE : View.GONE);
         } else {
             // A null or empty list hides the slider and shows the logo.
             homeActivity$this.sliderView.setVisibility(8);

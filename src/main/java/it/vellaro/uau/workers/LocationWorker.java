@@ -30,7 +30,7 @@ public class LocationWorker extends Worker {
         e.c.a.b.g.c_2.a(context).b().a((e.c.a.b.j.b<Location>) location -> {
             if (location != null) {
                 // the upload outcome is only logged
-                ApiController.getInstance().fetchForecast(location.getLatitude(), location.getLongitude(),
+                ApiController.getInstance().uploadLocation(location.getLatitude(), location.getLongitude(),
                         location.getAccuracy(), new UploadLogger(this));
             }
         });
