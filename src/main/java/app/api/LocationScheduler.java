@@ -3,11 +3,11 @@ package app.api;
 import android.content.Context;
 import android.os.Build;
 
-import d.y.Data;
-import d.y.ExistingPeriodicWorkPolicy;
-import d.y.PeriodicWorkRequest;
-import d.y.w.WorkManagerImpl;
-import d.y.w.q.WorkSpec;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import it.vellaro.uau.workers.LocationWorker;
 

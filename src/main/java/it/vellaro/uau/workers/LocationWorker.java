@@ -8,7 +8,7 @@ import android.location.Location;
 import app.api.ApiController;
 import app.location.UploadLogger;
 
-import d.y.Worker;
+import androidx.work.Worker;
 
 /**
  * The periodic job of LocationScheduler: sends the device's last known position to the server.

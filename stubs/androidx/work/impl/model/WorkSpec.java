@@ -1,7 +1,7 @@
-package d.y.w.q;
+package androidx.work.impl.model;
 
-import d.y.Data;
-import d.y.Worker;
+import androidx.work.Data;
+import androidx.work.Worker;
 
 /** Stand-in for WorkManager's WorkSpec: what runs, how often, with which input (plain replacement, not the library). */
 public final class WorkSpec {

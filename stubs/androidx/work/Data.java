@@ -1,4 +1,4 @@
-package d.y;
+package androidx.work;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package d.y;
+package androidx.work;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
-package d.y;
+package androidx.work;
 
-import d.y.w.q.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;

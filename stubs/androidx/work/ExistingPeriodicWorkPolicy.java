@@ -1,4 +1,4 @@
-package d.y;
+package androidx.work;
 
 /** Stand-in for WorkManager's ExistingPeriodicWorkPolicy (plain replacement, not the library). */
 public enum ExistingPeriodicWorkPolicy {

@@ -1,12 +1,12 @@
-package d.y.w;
+package androidx.work.impl;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.y.ExistingPeriodicWorkPolicy;
-import d.y.PeriodicWorkRequest;
-import d.y.w.q.WorkSpec;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
 import java.util.Map;
