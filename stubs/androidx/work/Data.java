@@ -15,7 +15,7 @@ public final class Data {
     }
 
     /** Serializes the values; throws if one cannot be stored. */
-    public static byte[] a(Data data) {
+    public static byte[] toByteArrayInternal(Data data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(data.values);

@@ -11,18 +11,17 @@ public final class PeriodicWorkRequest {
     public final WorkSpec spec;
 
     public PeriodicWorkRequest(Builder builder) {
-        this.id = builder.b;
-        this.spec = builder.c;
+        this.id = builder.mId;
+        this.spec = builder.mWorkSpec;
     }
 
     public static final class Builder {
-        /** Backoff criteria set. */
-        public boolean a;
-        public UUID b = UUID.randomUUID();
-        public WorkSpec c;
+        public boolean mBackoffCriteriaSet;
+        public UUID mId = UUID.randomUUID();
+        public WorkSpec mWorkSpec;
 
         public Builder(Class<? extends Worker> workerClass, long interval, TimeUnit unit) {
-            c = new WorkSpec(b.toString(), workerClass, unit.toMillis(interval));
+            mWorkSpec = new WorkSpec(mId.toString(), workerClass, unit.toMillis(interval));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class WorkManagerImpl {
     }
 
     /** The instance of the application the context belongs to. */
-    public static synchronized WorkManagerImpl a(Context context) {
+    public static synchronized WorkManagerImpl getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new WorkManagerImpl(app);
@@ -35,12 +35,12 @@ public final class WorkManagerImpl {
     }
 
     /** Enqueues unique periodic work: KEEP leaves a scheduled job alone, REPLACE cancels it first. */
-    public void a(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
+    public void enqueueUniquePeriodicWork(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
         if (scheduled.containsKey(name)) {
             if (policy == ExistingPeriodicWorkPolicy.KEEP) {
                 return;
             }
-            a(name);
+            cancelUniqueWork(name);
         }
         WorkSpec spec = request.spec;
         Runnable run = new Runnable() {
@@ -59,7 +59,7 @@ public final class WorkManagerImpl {
     }
 
     /** Cancels the unique work of that name, if any. */
-    public void a(String name) {
+    public void cancelUniqueWork(String name) {
         Runnable run = scheduled.remove(name);
         if (run != null) {
             handler.removeCallbacks(run);

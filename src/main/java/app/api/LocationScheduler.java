@@ -61,30 +61,30 @@ public class LocationScheduler implements SessionStore.UidListener {
         values.put("UID_KEY", calcUid);
         values.put("FAMILYMEMBERS_KEY", calcFamilyMembers);
         Data data = new Data(values);
-        Data.a(data);
+        Data.toByteArrayInternal(data);
         PeriodicWorkRequest.Builder workRequestBuilder =
                 new PeriodicWorkRequest.Builder(LocationWorker.class, 900000L, TimeUnit.MILLISECONDS);
-        WorkSpec workSpec = workRequestBuilder.c;
-        workSpec.e_4 = data;
+        WorkSpec workSpec = workRequestBuilder.mWorkSpec;
+        workSpec.input = data;
         // validate the work spec against idle mode constraints
-        if( workRequestBuilder.a ) {
+        if( workRequestBuilder.mBackoffCriteriaSet ) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if( workSpec.j.c ) {
+            if( workSpec.constraints.mRequiresDeviceIdle ) {
                 throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
             }
         }
-        WorkSpec currentSpec = workRequestBuilder.c;
-        if( currentSpec.q ) {
+        WorkSpec currentSpec = workRequestBuilder.mWorkSpec;
+        if( currentSpec.expedited ) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if( currentSpec.j.c ) {
+            if( currentSpec.constraints.mRequiresDeviceIdle ) {
                 throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
             }
         }
         PeriodicWorkRequest request = new PeriodicWorkRequest(workRequestBuilder);
         // give the builder a fresh id and work spec
-        workRequestBuilder.b = UUID.randomUUID();
-        workRequestBuilder.c = new WorkSpec(workRequestBuilder.c);
-        workRequestBuilder.c.a_4 = workRequestBuilder.b.toString();
+        workRequestBuilder.mId = UUID.randomUUID();
+        workRequestBuilder.mWorkSpec = new WorkSpec(workRequestBuilder.mWorkSpec);
+        workRequestBuilder.mWorkSpec.id = workRequestBuilder.mId.toString();
         this.workRequest = request;
         ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.REPLACE;
         if( replace ) {
@@ -96,12 +96,12 @@ public class LocationScheduler implements SessionStore.UidListener {
         policy = ExistingPeriodicWorkPolicy.REPLACE;
         // Because the work name is unique, a repeat enqueue targets the same job instead of adding
         // a second one.
-        WorkManagerImpl.a(this.context).a("it.vellaro.undiandemu.locationworker", policy, this.workRequest);
+        WorkManagerImpl.getInstance(this.context).enqueueUniquePeriodicWork("it.vellaro.undiandemu.locationworker", policy, this.workRequest);
     }
 
     @Override
     public void onUidChanged(String uid) {
-        WorkManagerImpl.a(this.context).a("it.vellaro.undiandemu.locationworker");
+        WorkManagerImpl.getInstance(this.context).cancelUniqueWork("it.vellaro.undiandemu.locationworker");
         // On logout (null uid) nothing is re-enqueued. A new uid enqueues again with replace set.
         if( uid != null ) {
             this.enqueue(uid, true);
