@@ -1,8 +1,7 @@
 package app.api;
 
+import de.adorsys.android.securestoragelibrary.SecurePreferences;
 import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
-
-import e.c.a.a.j2.d_2;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public class SessionStore {
      * Removes only the uid. The family count and intro flag stay, and listeners receive null.
      */
     public void clearSession() {
-        SecureStorageProvider.c.get().getSharedPreferences("SecurePreferences", 0).edit().remove(Key.UID_KEY).apply();
+        SecureStorageProvider.context.get().getSharedPreferences("SecurePreferences", 0).edit().remove(Key.UID_KEY).apply();
         for( UidListener listener : listeners ) {
             listener.onUidChanged(null);
         }
@@ -48,22 +47,22 @@ public class SessionStore {
      * The value is written first, then listeners are notified in registration order.
      */
     public void setUid(String uid) {
-        d_2.d(Key.UID_KEY, uid);
+        SecurePreferences.setValue(Key.UID_KEY, uid);
         for( UidListener listener : listeners ) {
             listener.onUidChanged(uid);
         }
     }
 
     public void setFamilyMembers(int familyMembers) {
-        d_2.d(Key.FAMILYMEMBERS_KEY, String.valueOf(familyMembers));
+        SecurePreferences.setValue(Key.FAMILYMEMBERS_KEY, String.valueOf(familyMembers));
     }
 
     public void setAppIntroShown(Boolean appIntroShown) {
-        d_2.d(Key.APPINTROSHOWN_KEY, String.valueOf(appIntroShown.booleanValue()));
+        SecurePreferences.setValue(Key.APPINTROSHOWN_KEY, String.valueOf(appIntroShown.booleanValue()));
     }
 
     public String getUid() {
-        return d_2.a(Key.UID_KEY, (String) null);
+        return SecurePreferences.getStringValue(Key.UID_KEY, (String) null);
     }
 
     /**
@@ -71,14 +70,14 @@ public class SessionStore {
      * back.
      */
     public int getFamilyMembers() {
-        return Integer.parseInt( d_2.a(Key.FAMILYMEMBERS_KEY, String.valueOf(1)) );
+        return Integer.parseInt( SecurePreferences.getStringValue(Key.FAMILYMEMBERS_KEY, String.valueOf(1)) );
     }
 
     /**
      * Reads as false when unset.
      */
     public Boolean isAppIntroShown() {
-        return Boolean.parseBoolean( d_2.a(Key.APPINTROSHOWN_KEY, String.valueOf(false)) );
+        return Boolean.parseBoolean( SecurePreferences.getStringValue(Key.APPINTROSHOWN_KEY, String.valueOf(false)) );
     }
 
     public interface UidListener {

@@ -10,14 +10,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Stand-in for the secure-storage library's provider (plain replacement, not the library): created
- * at app start, it only keeps the app context for the storage helpers. It serves no data.
+ * at app start, it only keeps the app context for SecurePreferences. It serves no data.
  */
 public class SecureStorageProvider extends ContentProvider {
-    public static final AtomicReference<Context> c = new AtomicReference<>();
+    public static final AtomicReference<Context> context = new AtomicReference<>();
+    /** The same reference under its old generated name, only for e.c.a.a.j2.d_2; goes when d_2 goes. */
+    public static final AtomicReference<Context> c = context;
 
     @Override
     public boolean onCreate() {
-        c.set(getContext());
+        context.set(getContext());
         return true;
     }
 
