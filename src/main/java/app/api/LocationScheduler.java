@@ -68,15 +68,12 @@ public class LocationScheduler implements SessionStore.UidListener {
         workSpec.input = data;
         // validate the work spec against idle mode constraints
         if( workRequestBuilder.mBackoffCriteriaSet ) {
-            int sdkInt = Build.VERSION.SDK_INT;
             if( workSpec.constraints.mRequiresDeviceIdle ) {
                 throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
             }
         }
-        WorkSpec currentSpec = workRequestBuilder.mWorkSpec;
-        if( currentSpec.expedited ) {
-            int sdkInt = Build.VERSION.SDK_INT;
-            if( currentSpec.constraints.mRequiresDeviceIdle ) {
+        if( workSpec.expedited ) {
+            if( workSpec.constraints.mRequiresDeviceIdle ) {
                 throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
             }
         }

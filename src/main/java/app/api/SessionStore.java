@@ -62,7 +62,7 @@ public class SessionStore {
     }
 
     public String getUid() {
-        return SecurePreferences.getStringValue(Key.UID_KEY, (String) null);
+        return SecurePreferences.getStringValue(Key.UID_KEY, null);
     }
 
     /**
