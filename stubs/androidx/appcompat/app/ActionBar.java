@@ -11,22 +11,22 @@ public class ActionBar {
     }
 
     // display options
-    public void b(int options) {
+    public void setDisplayOptions(int options) {
         bar.setDisplayOptions(options);
     }
 
     // show the custom view
-    public void d(boolean show) {
+    public void setDisplayShowCustomEnabled(boolean show) {
         bar.setDisplayShowCustomEnabled(show);
     }
 
     // custom view from a layout
-    public void a(int layoutId) {
+    public void setCustomView(int layoutId) {
         bar.setCustomView(layoutId);
     }
 
     // home as up
-    public void c(boolean up) {
+    public void setDisplayHomeAsUpEnabled(boolean up) {
         bar.setDisplayHomeAsUpEnabled(up);
     }
 }

@@ -19,13 +19,8 @@ public class AlertDialog {
             return this;
         }
 
-        // title
-        public Builder b(int titleId) {
-            return setTitle(titleId);
-        }
-
         // message
-        public Builder a(int messageId) {
+        public Builder setMessage(int messageId) {
             builder.setMessage(messageId);
             return this;
         }
@@ -46,13 +41,13 @@ public class AlertDialog {
         }
 
         // neutral button
-        public Builder a(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setNeutralButton(textId, listener);
             return this;
         }
 
         // cancelable
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             builder.setCancelable(cancelable);
             return this;
         }

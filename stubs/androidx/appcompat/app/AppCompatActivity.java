@@ -2,7 +2,7 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import d.l.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 /** Stand-in for AppCompat's AppCompatActivity: a framework Activity (plain replacement, not the library). */
 public class AppCompatActivity extends Activity {
@@ -14,7 +14,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The framework fragment manager behind the support API. */
-    public i_2 getSupportFragmentManager() {
-        return new i_2(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

@@ -2,8 +2,6 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-import d.l.a.i_2;
-
 /** Stand-in for AndroidX DialogFragment: the framework's dialog fragment (plain replacement, not the library). */
 public class DialogFragment extends android.app.DialogFragment {
 
@@ -16,7 +14,7 @@ public class DialogFragment extends android.app.DialogFragment {
     }
 
     // shows the dialog
-    public void a(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.manager, tag);
     }
 }

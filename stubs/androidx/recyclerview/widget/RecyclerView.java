@@ -13,65 +13,65 @@ import java.util.ArrayList;
  * of its adapter at once, with no scrolling or view reuse (plain replacement, not the library).
  */
 public class RecyclerView extends LinearLayout {
-    private n layoutManager;
-    private f_2 adapter;
-    private final ArrayList<c0> holders = new ArrayList<>();
+    private LayoutManager layoutManager;
+    private Adapter adapter;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setLayoutManager(n layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         setOrientation(layoutManager.orientation);
     }
 
-    /** Replaces the old rows (recyclable old holders go to the old adapter's a(holder)). */
-    public void setAdapter(f_2 newAdapter) {
-        for (c0 holder : holders) {
-            if (holder.recyclable) adapter.a(holder);
+    /** Replaces the old rows (recyclable old holders go to the old adapter's onViewRecycled(holder)). */
+    public void setAdapter(Adapter newAdapter) {
+        for (ViewHolder holder : holders) {
+            if (holder.recyclable) adapter.onViewRecycled(holder);
         }
         holders.clear();
         removeAllViews();
         adapter = newAdapter;
-        for (int position = 0; position < adapter.a(); position++) {
-            c0 holder = adapter.b(this, 0);
-            adapter.b(holder, position);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             holders.add(holder);
             addView(holder.itemView, layoutManager.reverse ? 0 : getChildCount());
         }
     }
 
-    /** The adapter: a() item count, b(parent, viewType) creates a holder, b(holder, position) binds it. */
-    public abstract static class f_2 {
-        public abstract int a();
+    /** The adapter: the item count, creating a holder for a parent and view type, binding it to a position. */
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract c0 b(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void b(c0 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         // the holder's row is being let go
-        public void a(c0 holder) {
+        public void onViewRecycled(ViewHolder holder) {
         }
     }
 
     /** The view holder of one row. */
-    public abstract static class c0 {
+    public abstract static class ViewHolder {
         public final View itemView;
         boolean recyclable = true;
 
-        public c0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         // whether the holder may be recycled
-        public final void a(boolean recyclable) {
+        public final void setIsRecyclable(boolean recyclable) {
             this.recyclable = recyclable;
         }
     }
 
     /** The layout manager: the orientation and order of the rows. */
-    public abstract static class n {
+    public abstract static class LayoutManager {
         int orientation;
         boolean reverse;
     }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import e.d.a.f_2;
-
 /**
  * Stand-in for the auto image slider's SliderView: a FrameLayout holding every slide of its
- * adapter, only the current one visible; e() moves to the next slide every few seconds, wrapping
- * around (plain replacement, not the library).
+ * adapter, only the current one visible; startAutoCycle() moves to the next slide every few
+ * seconds, wrapping around (plain replacement, not the library).
  */
 public class SliderView extends FrameLayout {
     private static final long CYCLE_MS = 3000;
@@ -17,7 +15,7 @@ public class SliderView extends FrameLayout {
     private int current;
     private final Runnable cycle = () -> {
         show((current + 1) % Math.max(getChildCount(), 1));
-        e();
+        startAutoCycle();
     };
 
     public SliderView(Context context, AttributeSet attrs) {
@@ -25,11 +23,11 @@ public class SliderView extends FrameLayout {
     }
 
     /** Creates and binds every slide, replacing the old ones, and shows the first. */
-    public void setSliderAdapter(f_2 adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         removeAllViews();
         for (int position = 0; position < adapter.getCount(); position++) {
-            f_2.b holder = adapter.a(this);
-            adapter.a(holder, position);
+            SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
+            adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
         show(0);
@@ -40,7 +38,7 @@ public class SliderView extends FrameLayout {
     }
 
     // starts (or restarts) the auto cycle
-    public void e() {
+    public void startAutoCycle() {
         removeCallbacks(cycle);
         postDelayed(cycle, CYCLE_MS);
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Poi;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * Adapter over poiList; the list must be non-null, and showCrowding must be non-null because it is
  * unboxed while binding.
  */
-public class PoiListAdapter extends RecyclerView.f_2 {
+public class PoiListAdapter extends RecyclerView.Adapter {
 
     public Context context;
     // POIs shown in the list
@@ -43,12 +44,12 @@ public class PoiListAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return poiList.size();
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with false applies the root's layout attributes without attaching the
         // view here.
         View view = LayoutInflater.from(parent.getContext()).
@@ -57,7 +58,7 @@ public class PoiListAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public void a(RecyclerView.c0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         PoiViewHolder poiHolder = (PoiViewHolder) holder;
 
         // A failed clear is only logged, so recycling goes on.
@@ -73,12 +74,12 @@ public class PoiListAdapter extends RecyclerView.f_2 {
 
 
     @Override
-    public void b(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PoiViewHolder poiHolder = (PoiViewHolder) holder;
 
         // With an invalid context nothing is bound: no text, image or click listener is set.
         if (CollectionUtils.isContextValid(context)) {
-            poiHolder.a(false);
+            poiHolder.setIsRecyclable(false);
 
             PoiImageListener imageListener = new PoiImageListener(this);
             Poi poiObj = poiList.get(position);
@@ -92,7 +93,7 @@ public class PoiListAdapter extends RecyclerView.f_2 {
             }
             e.b.a.s.a loadRequest;
 
-            Drawable poiCrowdingIcon = d.b.l.a.a.b(context, R.drawable.poi_crowding_circle);
+            Drawable poiCrowdingIcon = AppCompatResources.getDrawable(context, R.drawable.poi_crowding_circle);
             if (showCrowding && poiCrowdingIcon != null) {
                 // Mutating gives this drawable its own state, so tinting it does not recolour
                 // other drawables loaded from the same resource.
@@ -160,7 +161,7 @@ public class PoiListAdapter extends RecyclerView.f_2 {
     }
 
     // holds the views of one list item
-    public static class PoiViewHolder extends RecyclerView.c0 {
+    public static class PoiViewHolder extends RecyclerView.ViewHolder {
         public ImageView crowdingIcon;
         public TextView titleView;
         public TextView distanceView;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import app.util.CollectionUtils;
 
 import it.vellaro.uau.R;
@@ -15,7 +17,7 @@ import it.vellaro.uau.R;
  * Sponsor slider with a fixed set of three slides; clickListener must be set before a slide is
  * clicked.
  */
-public class SponsorAdapter extends e.d.a.f_2 {
+public class SponsorAdapter extends SliderViewAdapter {
 
    public SponsorAdapter.OnSponsorClickListener clickListener;
    public Context context;
@@ -37,13 +39,13 @@ public class SponsorAdapter extends e.d.a.f_2 {
     }
 
     @Override
-    public e.d.a.f_2.b a(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsor_slider_layout_item, null);
         return new SponsorItemViewHolder(inflate);
     }
 
     @Override
-    public void a(e.d.a.f_2.b viewHolder, final int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, final int position) {
 
         SponsorAdapter.SponsorItemViewHolder holder = (SponsorAdapter.SponsorItemViewHolder) viewHolder;
         SponsorImageListener imageLister = new SponsorImageListener(this);
@@ -88,7 +90,7 @@ public class SponsorAdapter extends e.d.a.f_2 {
         }
 
     // holds the views of one slide
-    public class SponsorItemViewHolder extends e.d.a.f_2.b {
+    public class SponsorItemViewHolder extends SliderViewAdapter.ViewHolder {
 
         public ImageView imageView;
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import app.model.DeviceInfo;
 import app.util.CollectionUtils;
 
@@ -13,7 +15,7 @@ import it.vellaro.uau.R;
 /**
  * Slider adapter over DeviceInfo items; items must be non-null, since the count is items.length.
  */
-public class SponsorSliderAdapter extends e.d.a.f_2 {
+public class SponsorSliderAdapter extends SliderViewAdapter {
 
   // list of images
   public DeviceInfo[] items;
@@ -36,13 +38,13 @@ public class SponsorSliderAdapter extends e.d.a.f_2 {
     }
 
     @Override
-    public e.d.a.f_2.b a(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsor_slider_layout_item, null);
         return new SponsorViewHolder(inflate);
     }
 
     @Override
-    public void a(e.d.a.f_2.b viewHolder, final int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, final int position) {
 
         SponsorViewHolder holder = (SponsorViewHolder) viewHolder;
         SliderImageListener imageListener = new SliderImageListener(this);

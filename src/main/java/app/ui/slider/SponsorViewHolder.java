@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import it.vellaro.uau.R;
 
 /**
  * Holds one sponsor slide's image view; findViewById leaves imageView null if the layout lacks
  * iv_auto_image_slider.
  */
-public class SponsorViewHolder extends e.d.a.f_2.b {
+public class SponsorViewHolder extends SliderViewAdapter.ViewHolder {
 
     public ImageView imageView;
 

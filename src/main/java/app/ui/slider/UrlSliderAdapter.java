@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import app.util.CollectionUtils;
 
 import it.vellaro.uau.R;
@@ -13,7 +15,7 @@ import it.vellaro.uau.R;
  * Slider adapter over image URLs; urls must be non-null, since the count is urls.length. Slides
  * get no click listener.
  */
-public class UrlSliderAdapter extends e.d.a.f_2 {
+public class UrlSliderAdapter extends SliderViewAdapter {
 
   // list of images
   public String[] urls;
@@ -31,13 +33,13 @@ public class UrlSliderAdapter extends e.d.a.f_2 {
     }
 
     @Override
-    public e.d.a.f_2.b a(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsor_slider_layout_item, null);
         return new UrlSliderViewHolder(inflate);
     }
 
     @Override
-    public void a(e.d.a.f_2.b viewHolder, final int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, final int position) {
 
         UrlSliderViewHolder holder = (UrlSliderViewHolder) viewHolder;
         UrlImageListener imageListener = new UrlImageListener(this);

@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import it.vellaro.uau.R;
 
 /**
  * Holds one URL slide's image view; findViewById leaves imageView null if the layout lacks
  * iv_auto_image_slider.
  */
-public class UrlSliderViewHolder extends e.d.a.f_2.b {
+public class UrlSliderViewHolder extends SliderViewAdapter.ViewHolder {
 
     public ImageView imageView;
 

@@ -17,10 +17,10 @@ public class ContactsActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_contacts);
-        getSupportActionBar().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(R.layout.action_bar_contacts);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar_contacts);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //lancia app web/email predefinite
         findViewById(R.id.contacts_website_layout).setOnClickListener(view -> {

@@ -74,10 +74,10 @@ public class FamilyMembersActivity extends AppCompatActivity {
         this.familyMembers = familyMembers;
         seekBar.setOnSeekBarChangeListener (seekBarListener);
 
-        getSupportActionBar().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(R.layout.action_bar_family);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar_family);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // setJustificationMode exists only from API 26, so older devices keep the default
         // alignment.

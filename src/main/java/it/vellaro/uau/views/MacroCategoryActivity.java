@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.l.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import e.c.a.b.h.d_2;
 import e.c.a.b.h.e_2;
@@ -122,10 +122,10 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
     // list stuff
     private RecyclerView listRecyclerView;
-    private RecyclerView.n layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private PoiListAdapter poiAdapter;
     Button orderButton;
-    private i_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     private int viewType = 0;   // viewType = 1 -> map type view. viewType = 2 -> list type view
 
@@ -154,10 +154,10 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         poiByMarker = new HashMap<>();
 
         // customize action bar
-        Objects.requireNonNull(getSupportActionBar()).b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(R.layout.action_bar_macrocategory);
-        getSupportActionBar().c(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar_macrocategory);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // get refs
         viewTypeIcon = findViewById(R.id.viewTypeIcon);
@@ -237,7 +237,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         // init list layout
         listRecyclerView = findViewById(R.id.list_recycler_view);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
         listRecyclerView.setLayoutManager(layoutManager);
 
         orderType = OrderType.DEFAULT;
@@ -697,7 +697,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                     orderBundle.putBoolean("poisHaveCrowding", hasCrowding);
 
                     orderDialogFragment.setArguments(orderBundle);
-                    orderDialogFragment.a(fragmentManager, "dialog_tag");
+                    orderDialogFragment.show(fragmentManager, "dialog_tag");
                 });
             } else {
                 orderButton.setVisibility(View.GONE);

@@ -115,14 +115,14 @@ public class MainActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(((Dialog)dialog).getOwnerActivity(), permissions.toArray(new String[0]), 1);
             }
         });
-        builder.a(R.string.permission_dialog_button_neutral, (dialog, id) -> {
+        builder.setNeutralButton(R.string.permission_dialog_button_neutral, (dialog, id) -> {
             Intent intent = new Intent(getApplicationContext(), PrivacyActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         });
-        builder.b(R.string.permission_dialog_title);
-        builder.a(R.string.permission_dialog_message);
-        builder.a(false);
+        builder.setTitle(R.string.permission_dialog_title);
+        builder.setMessage(R.string.permission_dialog_message);
+        builder.setCancelable(false);
         Dialog dialog = builder.create();
         // The positive-button handler reads the activity back from the dialog, so the owner must
         // be set before the dialog is shown.

@@ -75,10 +75,10 @@ public class PoiActivity extends AppCompatActivity {
 
         // Custom title
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.d(true);
-        actionBar.a(R.layout.action_bar_poi);
-        actionBar.c(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.action_bar_poi);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Initialize loader
         loader = new LoadingOverlay(this);

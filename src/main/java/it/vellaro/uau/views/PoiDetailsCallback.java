@@ -155,7 +155,7 @@ public class PoiDetailsCallback implements ApiController.PoiCallback {
 
                     // Set indicator radius
                     activity.imageSlider.setIndicatorRadius(4);
-                    activity.imageSlider.e();
+                    activity.imageSlider.startAutoCycle();
                 }
             }
         }

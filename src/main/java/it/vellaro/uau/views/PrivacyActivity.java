@@ -23,10 +23,10 @@ public class PrivacyActivity extends AppCompatActivity {
 
         // Custom title
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.d(true);
-        actionBar.a(R.layout.action_bar_privacy);
-        actionBar.c(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.action_bar_privacy);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Text view html
         TextView privacyTextView = (TextView) findViewById(R.id.privacyText);

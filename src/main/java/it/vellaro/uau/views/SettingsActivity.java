@@ -61,10 +61,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Custom title
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.d(true);
-        actionBar.a(R.layout.action_bar_settings);
-        actionBar.c(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.action_bar_settings);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class SignupActivity extends AppCompatActivity {
 
         // Custom title
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.d(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
         // This class has no onOptionsItemSelected override, so the home item is not mapped to back
         // as on the other screens.
-        actionBar.a(R.layout.action_bar_signup);
+        actionBar.setCustomView(R.layout.action_bar_signup);
     }
 }

@@ -41,7 +41,7 @@ public class SliderImagesCallback implements ApiController.HomeListCallback {
             homeActivity$this.sliderAdapter.clickListener = homeActivity$this;
             homeActivity$this.sliderView.setSliderAdapter(homeActivity$this.sliderAdapter);
             homeActivity$this.sliderView.setIndicatorRadius(4);
-            homeActivity$this.sliderView.e();
+            homeActivity$this.sliderView.startAutoCycle();
             // The logo is shown along with the slider only when the first item's enabled is false.
             homeActivity$this.findViewById(R.id.home_logo_layout).setVisibility((!homeActivity$this.sliderImages[0].enabled) ? View.VISIBLE : View.GONE);
         } else {

@@ -26,10 +26,10 @@ public class SponsorActivity extends AppCompatActivity implements SponsorAdapter
 
         // Custom title
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.d(true);
-        actionBar.a(R.layout.action_bar_sponsor);
-        actionBar.c(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.action_bar_sponsor);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Initialize image slider
         imageSlider = (SliderView) findViewById(R.id.imageSlider);
@@ -42,7 +42,7 @@ public class SponsorActivity extends AppCompatActivity implements SponsorAdapter
         adapter.clickListener = this;
 
         imageSlider.setSliderAdapter(adapter);
-        imageSlider.e();
+        imageSlider.startAutoCycle();
     }
 
     @Override

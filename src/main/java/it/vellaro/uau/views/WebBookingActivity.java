@@ -27,10 +27,10 @@ public class WebBookingActivity extends AppCompatActivity {
 
         // Custom title
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.d(true);
-        actionBar.a(R.layout.action_bar_web_booking);
-        actionBar.c(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.action_bar_web_booking);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Read booking url
         bookingUrl = getIntent().getStringExtra("BOOKING_URL");
