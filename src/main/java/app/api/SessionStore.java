@@ -1,5 +1,7 @@
 package app.api;
 
+import android.content.Context;
+
 import de.adorsys.android.securestoragelibrary.SecurePreferences;
 import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
 
@@ -37,7 +39,7 @@ public class SessionStore {
      * Removes only the uid. The family count and intro flag stay, and listeners receive null.
      */
     public void clearSession() {
-        SecureStorageProvider.context.get().getSharedPreferences("SecurePreferences", 0).edit().remove(Key.UID_KEY).apply();
+        SecureStorageProvider.context.get().getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE).edit().remove(Key.UID_KEY).apply();
         for( UidListener listener : listeners ) {
             listener.onUidChanged(null);
         }

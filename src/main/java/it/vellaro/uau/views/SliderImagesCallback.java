@@ -31,25 +31,23 @@ public class SliderImagesCallback implements ApiController.HomeListCallback {
     }
 
     public void onSliderImagesReceived(SliderImage[] sliderImages) {
-        HomeActivity homeActivity$this = this.homeActivity;
-        homeActivity$this.sliderImages = sliderImages;
-        if (homeActivity$this.sliderImages != null && homeActivity$this.sliderImages.length > 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            homeActivity$this.sliderView.setVisibility(0);
-            homeActivity$this.sliderAdapter = new SponsorSliderAdapter(homeActivity$this, homeActivity$this.sliderImages);
+        homeActivity.sliderImages = sliderImages;
+        if (homeActivity.sliderImages != null && homeActivity.sliderImages.length > 0) {
+            homeActivity.sliderView.setVisibility(View.VISIBLE);
+            homeActivity.sliderAdapter = new SponsorSliderAdapter(homeActivity, homeActivity.sliderImages);
             // Clicks go to HomeActivity.onItemClick, which reads from this same array.
-            homeActivity$this.sliderAdapter.clickListener = homeActivity$this;
-            homeActivity$this.sliderView.setSliderAdapter(homeActivity$this.sliderAdapter);
-            homeActivity$this.sliderView.setIndicatorRadius(4);
-            homeActivity$this.sliderView.startAutoCycle();
-            // The logo is shown along with the slider only when the first item's enabled is false.
-            homeActivity$this.findViewById(R.id.home_logo_layout).setVisibility((!homeActivity$this.sliderImages[0].hideLogo) ? View.VISIBLE : View.GONE);
+            homeActivity.sliderAdapter.clickListener = homeActivity;
+            homeActivity.sliderView.setSliderAdapter(homeActivity.sliderAdapter);
+            homeActivity.sliderView.setIndicatorRadius(4);
+            homeActivity.sliderView.startAutoCycle();
+            // The logo is shown along with the slider only when the first item's hideLogo is false.
+            homeActivity.findViewById(R.id.home_logo_layout).setVisibility((!homeActivity.sliderImages[0].hideLogo) ? View.VISIBLE : View.GONE);
         } else {
             // A null or empty list hides the slider and shows the logo.
-            homeActivity$this.sliderView.setVisibility(8);
-            homeActivity$this.findViewById(R.id.home_logo_layout).setVisibility(0);
+            homeActivity.sliderView.setVisibility(View.GONE);
+            homeActivity.findViewById(R.id.home_logo_layout).setVisibility(View.VISIBLE);
         }
-        homeActivity$this.sliderImagesResponse = true;
-        homeActivity$this.logState("si onSliderImagesReceived");
+        homeActivity.sliderImagesResponse = true;
+        homeActivity.logState("si onSliderImagesReceived");
     }
 }
