@@ -78,9 +78,6 @@ public class IntroFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof IntroListener) {
-            IntroListener listener = (IntroListener) context;
-        }
     }
 
     @Override
@@ -144,9 +141,6 @@ public class IntroFragment extends Fragment {
 
         //setting the title color if initialized
         if(this.titleColor != 0) titleTextView.setTextColor(this.titleColor);
-
-        //setting the description color if initialized
-        if(this.descriptionColor != 0) descriptionTextView.setTextColor(this.descriptionColor);
 
         //setting the description color if initialized
         if(this.descriptionColor != 0) descriptionTextView.setTextColor(this.descriptionColor);

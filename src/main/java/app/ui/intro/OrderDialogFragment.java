@@ -117,7 +117,7 @@ public class OrderDialogFragment extends DialogFragment {
         }catch(ClassCastException e){
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(context.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement OrderDialogListener");
         }
     }
 

@@ -17,7 +17,7 @@ public class LoadingOverlay {
     public LoadingOverlay(Activity activity) {
         this.activity = activity;
         //Adding the loading layout
-        ViewGroup view = (ViewGroup)  activity.findViewById(android.R.id.content);
+        ViewGroup view = activity.findViewById(android.R.id.content);
         // The first child of the content frame is the root set by setContentView. It must be a
         // ViewGroup for the overlay to be added to it.
         ViewGroup content = (ViewGroup) view.getChildAt(0);
