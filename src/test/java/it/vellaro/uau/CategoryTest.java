@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9-11: the category screen, its map and its list. */
+/** The category screen, its map and its list. */
 public class CategoryTest extends AppTest {
 
     static {
@@ -48,7 +48,7 @@ public class CategoryTest extends AppTest {
 
     private MacroCategoryActivity screen;
 
-    /** Job 9: several categories give a spinner whose choice loads its POIs, one a title, none closes. */
+    /** Several categories give a spinner whose choice loads its POIs, one a title, none closes. */
     @Test
     public void categoriesShowAsSpinnerOrTitleOrClose() {
         login();
@@ -67,7 +67,7 @@ public class CategoryTest extends AppTest {
         await(screen::isFinishing);
     }
 
-    /** Job 10: markers coloured by crowding, the device, a fitted camera; taps, view switch, legend. */
+    /** Markers coloured by crowding, the device, a fitted camera; taps, view switch, legend. */
     @Test
     public void mapShowsPoisAndDevice() {
         login();
@@ -103,7 +103,7 @@ public class CategoryTest extends AppTest {
         assertEquals(GONE, shown(R.id.category_crowding_legend));
     }
 
-    /** Jobs 10, 11: crowding colours and order; a category with no POIs centres on the default position. */
+    /** Crowding colours and order; a category with no POIs centres on the default position. */
     @Test
     public void crowdingColoursOrderAndEmptyCategory() {
         login();
@@ -130,7 +130,7 @@ public class CategoryTest extends AppTest {
         assertEquals("41.23230,9.41273,12", camera(map));
     }
 
-    /** Job 11, issue 7: rows with name, distance and crowding dot; the distance order; a tap opens the POI. */
+    /** Rows with name, distance and crowding dot; the distance order; a tap opens the POI. */
     @Test
     public void listShowsDistancesOrdersByThemAndOpensPoi() {
         login();
@@ -148,7 +148,7 @@ public class CategoryTest extends AppTest {
         assertOpensPoi(2);
     }
 
-    /** Job 11, issue 6: a row shows the served image; a web POI: list only, placeholder, opens its page. */
+    /** A row shows the served image; a web POI: list only, placeholder, opens its page. */
     @Test
     public void rowImagesAndWebPoi() {
         login();
@@ -172,7 +172,7 @@ public class CategoryTest extends AppTest {
         assertEquals("https://api.example/web/museo", web.getDataString());
     }
 
-    /** Issue 13: POIs with no position and no device position give the default camera and a list. */
+    /** POIs with no position and no device position give the default camera and a list. */
     @Test
     public void poisWithoutPositionGetTheDefaultCamera() {
         login();
@@ -185,7 +185,7 @@ public class CategoryTest extends AppTest {
         assertEquals("P4|", column(R.id.poi_list_item_text));
     }
 
-    /** Issue 13: POIs that arrive before the map is shown are listed too. */
+    /** POIs that arrive before the map is shown are listed too. */
     @Test
     public void poisBeforeTheMapAreListed() {
         login();
@@ -198,7 +198,7 @@ public class CategoryTest extends AppTest {
         assertEquals("Spiaggia Bianca|Spiaggia del Faro|Spiaggia senza posizione|", column(R.id.poi_list_item_text));
     }
 
-    /** Issue 13: POIs less than 0.1 km apart still sort by distance. */
+    /** POIs less than 0.1 km apart still sort by distance. */
     @Test
     public void closeDistancesSortInOrder() {
         login();

@@ -42,7 +42,7 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 5: the partners' slides with images, the logo; a slide tap opens its page. */
+    /** The partners' slides with images, the logo; a slide tap opens its page. */
     @Test
     public void sliderShowsPartnersAndOpensTheirPages() {
         login();
@@ -59,7 +59,7 @@ public class HomeTest extends AppTest {
         assertEquals("https://api.example/web/bar", web.getDataString());
     }
 
-    /** Job 5: a first partner with hideLogo hides the logo; no partners hide the slider. */
+    /** A first partner with hideLogo hides the logo; no partners hide the slider. */
     @Test
     public void logoFollowsFirstPartnerAndNoPartnersHideSlider() {
         login();
@@ -74,7 +74,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_logo_layout).getVisibility());
     }
 
-    /** Job 6: coloured items with icon and English name; a tap opens the category. */
+    /** Coloured items with icon and English name; a tap opens the category. */
     @Test
     public void categoriesShowAndOpenTheirScreen() {
         login();
@@ -94,7 +94,7 @@ public class HomeTest extends AppTest {
         assertEquals("Culture", open.getStringExtra("MACROCATEGORY_NAME"));
     }
 
-    /** Job 6: an Italian device shows and passes the Italian names. */
+    /** An Italian device shows and passes the Italian names. */
     @Test
     @Config(qualifiers = "it")
     public void italianDeviceShowsItalianNames() {
@@ -106,7 +106,7 @@ public class HomeTest extends AppTest {
         assertEquals("Spiagge", shadowOf(home).getNextStartedActivity().getStringExtra("MACROCATEGORY_NAME"));
     }
 
-    /** Job 6: 400 asks for the update, a failure alerts and closes, no network offers a retry. */
+    /** 400 asks for the update, a failure alerts and closes, no network offers a retry. */
     @Test
     public void categoryErrorsAlertOnceBothLoadsReport() {
         login();
@@ -130,7 +130,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, offline.findViewById(R.id.loading_view).getVisibility());
     }
 
-    /** Job 6: the API refuses a uid it does not know (401), which clears the session and closes Home. */
+    /** The API refuses a uid it does not know (401), which clears the session and closes Home. */
     @Test
     public void unauthorizedClearsSessionAndCloses() {
         SessionStore.getInstance().setUid("not-registered");
@@ -139,7 +139,7 @@ public class HomeTest extends AppTest {
         assertNull(SessionStore.getInstance().getUid());
     }
 
-    /** Job 7: each Home button opens its screen. */
+    /** Each Home button opens its screen. */
     @Test
     public void buttonsOpenTheirScreens() {
         login();

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: the background location upload, and the session store it rests on. */
+/** The background location upload, and the session store it rests on. */
 public class LocationUploadTest extends AppTest {
 
     private static boolean logged(String message) {

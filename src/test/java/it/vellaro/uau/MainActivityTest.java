@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTest {
         return started == null ? null : started.getComponent().getClassName();
     }
 
-    /** Job 1: the intro pages through its four slides; Done stores the flag and explains the permission. */
+    /** The intro pages through its four slides; Done stores the flag and explains the permission. */
     @Test
     public void introPagesToDoneThenExplainsThePermission() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTest {
         assertNull(shadowOf(again).getNextStartedActivityForResult());
     }
 
-    /** Job 2: positive asks the system at most three times per start, a denial asks again, neutral opens Privacy. */
+    /** Positive asks the system at most three times per start, a denial asks again, neutral opens Privacy. */
     @Test
     public void permissionDialogAsksThreeTimesThenWarns() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(PrivacyActivity.class.getName(), startedActivity(main));
     }
 
-    /** Job 3: with the permissions and no uid a tap registers the device, stores the uid and opens Home. */
+    /** With the permissions and no uid a tap registers the device, stores the uid and opens Home. */
     @Test
     public void tapRegistersTheDeviceAndOpensHome() {
         grantLocation();
@@ -107,7 +107,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), startedActivity(main));
     }
 
-    /** Job 3: a connection error offers a retry that tries again; a refusal or an unparsable answer closes. */
+    /** A connection error offers a retry that tries again; a refusal or an unparsable answer closes. */
     @Test
     public void loginFailuresAlert() {
         grantLocation();
@@ -132,7 +132,7 @@ public class MainActivityTest extends AppTest {
         assertNull(SessionStore.getInstance().getUid());
     }
 
-    /** Job 4: every start with a uid updates the device information; a tap opens Home in place of this task. */
+    /** Every start with a uid updates the device information; a tap opens Home in place of this task. */
     @Test
     public void returningUserUpdatesTheDeviceAndOpensHome() {
         String uid = login();

@@ -50,7 +50,7 @@ public class PoiTest extends AppTest {
         return ((TextView) poi.findViewById(id)).getText().toString();
     }
 
-    /** Job 12: name, Italian description, linked contacts, website button, slider of served images. */
+    /** Name, Italian description, linked contacts, website button, slider of served images. */
     @Test
     public void detailsShowThePoiWithItsImageSlider() {
         Locale.setDefault(Locale.ITALY);
@@ -83,7 +83,7 @@ public class PoiTest extends AppTest {
         assertEquals(View.GONE, poi.singleImageView.getVisibility());
     }
 
-    /** Job 12: one image goes to the single view; English description; empty contacts and website stay hidden. */
+    /** One image goes to the single view; English description; empty contacts and website stay hidden. */
     @Test
     public void oneImageAndEnglishDescription() {
         Locale.setDefault(Locale.ENGLISH);
@@ -97,7 +97,7 @@ public class PoiTest extends AppTest {
         assertEquals(View.GONE, poi.findViewById(R.id.poi_web_btn).getVisibility());
     }
 
-    /** Job 12, issue 8: the video POI prepares a player; stop releases it, a new start builds another. */
+    /** The video POI prepares a player; stop releases it, a new start builds another. */
     @Test
     public void videoPlayerIsPreparedReleasedAndRebuilt() {
         login();
@@ -123,7 +123,7 @@ public class PoiTest extends AppTest {
         assertEquals(2, poi.player.c.z.d);
     }
 
-    /** Job 13: 200 shows a button opening the booking page; 503 dims it and a tap shows the error toast. */
+    /** 200 shows a button opening the booking page; 503 dims it and a tap shows the error toast. */
     @Test
     public void bookingButtonFollowsTheEndpointCheck() {
         login();
@@ -145,7 +145,7 @@ public class PoiTest extends AppTest {
         assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
-    /** Issue 13: a network failure of the booking check dims the button, whose tap shows the error toast. */
+    /** A network failure of the booking check dims the button, whose tap shows the error toast. */
     @Test
     public void bookingCheckOfflineDimsTheButton() {
         login();
@@ -164,7 +164,7 @@ public class PoiTest extends AppTest {
         assertEquals(app().getString(R.string.poi_booking_dialog_error), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 12: an unknown id, details on the web, no network and a server error all close the screen. */
+    /** An unknown id, details on the web, no network and a server error all close the screen. */
     @Test
     public void failuresCloseTheScreen() {
         login();

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14-23: the small and web screens, each with its custom action bar (issue 5). */
+/** The small and web screens, each with its custom action bar. */
 public class ScreensTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent, int title, boolean up) {
@@ -65,7 +65,7 @@ public class ScreensTest extends AppTest {
         assertEquals(data, intent.getDataString());
     }
 
-    /** Jobs 14, 15: the booking page loads its extra; the shop keeps links inside, notes the page. */
+    /** The booking page loads its extra; the shop keeps links inside, notes the page. */
     @Test
     public void bookingAndShopPagesLoadTheirUrls() {
         Intent booking = new Intent(app(), WebBookingActivity.class)
@@ -82,7 +82,7 @@ public class ScreensTest extends AppTest {
         assertEquals("https://shop.example/cart", shop.webUrl);
     }
 
-    /** Job 16: the website row opens the site; the e-mail row opens a mail app only when one exists. */
+    /** The website row opens the site; the e-mail row opens a mail app only when one exists. */
     @Test
     public void contactsOpenTheWebsiteAndTheMailApp() {
         ContactsActivity contacts = open(ContactsActivity.class, null, R.string.title_contacts, true);
@@ -101,7 +101,7 @@ public class ScreensTest extends AppTest {
         assertOpened(contacts, Intent.ACTION_SENDTO, "mailto:info@example.org");
     }
 
-    /** Job 17: the stored count is shown, the bar moves the label (0 snaps to 1), save stores it. */
+    /** The stored count is shown, the bar moves the label (0 snaps to 1), save stores it. */
     @Test
     public void familyMembersShowMoveAndSave() {
         SessionStore.getInstance().setFamilyMembers(3);
@@ -119,7 +119,7 @@ public class ScreensTest extends AppTest {
         assertEquals(family.getString(R.string.family_save_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 18, 19 and 20: one FAQ item per pair, the version and uid, the privacy HTML rendered. */
+    /** One FAQ item per pair, the version and uid, the privacy HTML rendered. */
     @Test
     public void faqInfoAndPrivacyShowTheirTexts() {
         FaqActivity faq = open(FaqActivity.class, null, R.string.title_faq, true);
@@ -145,7 +145,7 @@ public class ScreensTest extends AppTest {
         assertTrue(text, text.startsWith("Privacy policy") && !text.contains("<"));
     }
 
-    /** Job 21: each settings row opens its screen; issue 5: the home item acts as back. */
+    /** Each settings row opens its screen; the home item acts as back. */
     @Test
     public void settingsRowsOpenTheirScreens() {
         SettingsActivity settings = open(SettingsActivity.class, null, R.string.title_settings, true);
@@ -159,7 +159,7 @@ public class ScreensTest extends AppTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Job 22: three sponsor slides, slide i opens the i-th sponsor site. */
+    /** Three sponsor slides, slide i opens the i-th sponsor site. */
     @Test
     public void sponsorSlidesOpenTheirSites() {
         SponsorActivity sponsor = open(SponsorActivity.class, null, R.string.title_sponsor, true);
@@ -172,7 +172,7 @@ public class ScreensTest extends AppTest {
         }
     }
 
-    /** Job 23: login opens Home, sign-up opens its screen (neither has a back arrow). */
+    /** Login opens Home, sign-up opens its screen (neither has a back arrow). */
     @Test
     public void loginAndSignupScreens() {
         LoginActivity login = open(LoginActivity.class, null, R.string.title_login, false);
