@@ -1,11 +1,11 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for ExoPlayer's becoming-noisy switch: whether noisy audio pauses the player (plain replacement, not the library). */
-public class k0 {
+public class AudioBecomingNoisyManager {
 
-    public boolean b = true;
+    public boolean enabled = true;
 
-    public void a(boolean enabled) {
-        b = enabled;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

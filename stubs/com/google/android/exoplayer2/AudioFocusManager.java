@@ -1,26 +1,33 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 /**
  * Stand-in for ExoPlayer's audio focus manager: plays nothing, so it only turns a play request
- * into a command; c is the player it would tell (plain replacement, not the library).
+ * into a command; playerControl is the player it would tell (plain replacement, not the library).
  */
-public class g0 {
+public class AudioFocusManager {
 
-    public q1 c;
+    /** Player commands. */
+    public static final int PLAYER_COMMAND_DO_NOT_PLAY = -1;
+    public static final int PLAYER_COMMAND_WAIT_FOR_CALLBACK = 0;
+    public static final int PLAYER_COMMAND_PLAY_WHEN_READY = 1;
 
-    g0(q1 player) {
-        c = player;
+    public SimpleExoPlayer playerControl;
+
+    AudioFocusManager(SimpleExoPlayer player) {
+        playerControl = player;
     }
 
     /** Returns the command for the player: -1 do not play, 0 wait (idle), 1 play. */
-    public int a(boolean playWhenReady, int state) {
+    public int updateAudioFocus(boolean playWhenReady, int state) {
         if (!playWhenReady) {
-            return -1;
+            return PLAYER_COMMAND_DO_NOT_PLAY;
         }
-        return state == 1 ? 0 : 1;
+        return state == Player.STATE_IDLE
+                ? PLAYER_COMMAND_WAIT_FOR_CALLBACK
+                : PLAYER_COMMAND_PLAY_WHEN_READY;
     }
 
     /** Gives the focus back: nothing is held. */
-    public void a() {
+    public void abandonAudioFocus() {
     }
 }

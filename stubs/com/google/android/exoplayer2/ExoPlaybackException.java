@@ -1,5 +1,5 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for ExoPlayer's playback exception (plain replacement, not the library). */
-public class l0 extends Exception {
+public class ExoPlaybackException extends Exception {
 }

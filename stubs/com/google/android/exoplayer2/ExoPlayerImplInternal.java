@@ -1,33 +1,37 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import e.c.a.a.j2.h0;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 /**
  * Stand-in for ExoPlayer's internal player: takes message 0 (prepare) on the main looper, counts
  * it and acknowledges the pending operation (plain replacement, not the library).
  */
-public class o0 implements Handler.Callback {
+public class ExoPlayerImplInternal implements Handler.Callback {
 
-    public final h0 i = new h0(new Handler(Looper.getMainLooper(), this));
+    /** The prepare message (private in the library; the app's inlined prepare sends it). */
+    public static final int MSG_PREPARE = 0;
+
+    public final SystemHandlerWrapper handler =
+            new SystemHandlerWrapper(new Handler(Looper.getMainLooper(), this));
     /** Prepares taken. */
-    public int b;
-    private final n0 a;
+    public int prepareCount;
+    private final ExoPlayerImpl owner;
 
-    o0(n0 owner) {
-        a = owner;
+    ExoPlayerImplInternal(ExoPlayerImpl owner) {
+        this.owner = owner;
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what != 0) {
+        if (msg.what != MSG_PREPARE) {
             return false;
         }
-        b++;
-        a.t--;
+        prepareCount++;
+        owner.pendingOperationAcks--;
         return true;
     }
 }

@@ -1,22 +1,22 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 import android.net.Uri;
 
 /** Stand-in for ExoPlayer's MediaItem: the URI to play (plain replacement, not the library). */
-public class u0 {
+public class MediaItem {
 
-    public final Uri a;
+    public final Uri uri;
 
-    u0(Uri uri) {
-        a = uri;
+    MediaItem(Uri uri) {
+        this.uri = uri;
     }
 
-    /** Builder: b is the URI. */
-    public static class b {
-        public Uri b;
+    /** Builder: uri is the URI. */
+    public static class Builder {
+        public Uri uri;
 
-        public u0 a() {
-            return new u0(b);
+        public MediaItem build() {
+            return new MediaItem(uri);
         }
     }
 }

@@ -1,26 +1,26 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 /**
  * Stand-in for ExoPlayer's playback info: timeline, state (1 idle, 2 buffering, 3 ready, 4 ended)
  * and error; changes give copies (plain replacement, not the library).
  */
-public class c1 {
+public class PlaybackInfo {
 
-    public final w1 a;
-    public final int d;
-    public final l0 e;
+    public final Timeline timeline;
+    public final int playbackState;
+    public final ExoPlaybackException playbackError;
 
-    c1(w1 timeline, int state, l0 error) {
-        a = timeline;
-        d = state;
-        e = error;
+    PlaybackInfo(Timeline timeline, int state, ExoPlaybackException error) {
+        this.timeline = timeline;
+        playbackState = state;
+        playbackError = error;
     }
 
-    public c1 a(l0 error) {
-        return new c1(a, d, error);
+    public PlaybackInfo copyWithPlaybackError(ExoPlaybackException error) {
+        return new PlaybackInfo(timeline, playbackState, error);
     }
 
-    public c1 a(int state) {
-        return new c1(a, state, e);
+    public PlaybackInfo copyWithPlaybackState(int state) {
+        return new PlaybackInfo(timeline, state, playbackError);
     }
 }

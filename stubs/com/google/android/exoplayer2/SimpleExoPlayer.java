@@ -1,10 +1,10 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.Surface;
 
-import e.c.a.a.j2.v;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,91 +13,97 @@ import java.util.List;
  * Stand-in for ExoPlayer's SimpleExoPlayer: keeps the media item, repeat mode, play request and
  * seek position it is given, and plays nothing (plain replacement, not the library).
  */
-public class q1 {
+public class SimpleExoPlayer {
 
-    public final n0 c = new n0();
-    public final k0 m_2 = new k0();
-    public final g0 n_2;
-    public final r1 o;
-    public final s1 p;
-    public final s1 q_2;
+    public final ExoPlayerImpl player = new ExoPlayerImpl();
+    public final AudioBecomingNoisyManager audioBecomingNoisyManager = new AudioBecomingNoisyManager();
+    public final AudioFocusManager audioFocusManager;
+    public final StreamVolumeManager streamVolumeManager;
+    public final WakeLockManager wakeLockManager;
+    public final WifiLockManager wifiLockManager;
     /** Output surface, and whether the player owns it. */
-    public Surface t;
-    public boolean u;
+    public Surface surface;
+    public boolean ownsSurface;
     /** Priority task manager, and whether the player is registered with it. */
-    public v L;
-    public boolean M;
+    public PriorityTaskManager priorityTaskManager;
+    public boolean isPriorityTaskManagerRegistered;
     /** Current subtitle cues. */
-    public List<?> G = Collections.emptyList();
+    public List<?> currentCues = Collections.emptyList();
     /** Repeat mode (0 off, 1 one, 2 all), play-when-ready, seek window and position in ms. */
-    public int d;
-    public boolean e;
-    public int f;
-    public long g;
+    public int repeatMode;
+    public boolean playWhenReady;
+    public int seekWindowIndex;
+    public long seekPositionMs;
 
-    public q1(b builder) {
-        n_2 = new g0(this);
-        o = new r1(builder.a, this);
-        p = new s1();
-        q_2 = new s1();
+    public SimpleExoPlayer(Builder builder) {
+        audioFocusManager = new AudioFocusManager(this);
+        streamVolumeManager = new StreamVolumeManager(builder.context, this);
+        wakeLockManager = new WakeLockManager();
+        wifiLockManager = new WifiLockManager();
     }
 
     /** Checks that the player is used on the main thread. */
-    public void C() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Player accessed on the wrong thread");
         }
     }
 
-    public void a(int repeatMode) {
-        C();
-        d = repeatMode;
+    public void setRepeatMode(int repeatMode) {
+        verifyApplicationThread();
+        this.repeatMode = repeatMode;
     }
 
     /** Sets the item to play: the timeline then holds it. */
-    public void a(u0 item) {
-        C();
-        c.z = new c1(new w1(item), c.z.d, c.z.e);
+    public void setMediaItem(MediaItem item) {
+        verifyApplicationThread();
+        player.playbackInfo = new PlaybackInfo(new Timeline(item), player.playbackInfo.playbackState,
+                player.playbackInfo.playbackError);
     }
 
-    public void a(boolean playWhenReady) {
-        C();
-        int command = n_2.a(playWhenReady, c.z.d);
-        a(playWhenReady, command, a(playWhenReady, command));
+    public void setPlayWhenReady(boolean playWhenReady) {
+        verifyApplicationThread();
+        int command = audioFocusManager.updateAudioFocus(playWhenReady, player.playbackInfo.playbackState);
+        updatePlayWhenReady(playWhenReady, command, getPlayWhenReadyChangeReason(playWhenReady, command));
     }
 
-    public void a(int window, long positionMs) {
-        C();
-        f = window;
-        g = positionMs;
+    public void seekTo(int window, long positionMs) {
+        verifyApplicationThread();
+        seekWindowIndex = window;
+        seekPositionMs = positionMs;
     }
 
-    public boolean j() {
-        return e;
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
     }
 
     /** Reason for a play-when-ready change: 1 asked for, 2 held back by audio focus. */
-    public static int a(boolean playWhenReady, int command) {
-        return playWhenReady && command != 1 ? 2 : 1;
+    public static int getPlayWhenReadyChangeReason(boolean playWhenReady, int command) {
+        return playWhenReady && command != AudioFocusManager.PLAYER_COMMAND_PLAY_WHEN_READY
+                ? Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS
+                : Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST;
     }
 
     /** Applies a play request under an audio focus command (-1 do not play, 0 wait, 1 play). */
-    public void a(boolean playWhenReady, int command, int reason) {
-        e = playWhenReady && command != -1;
+    public void updatePlayWhenReady(boolean playWhenReady, int command, int reason) {
+        this.playWhenReady = playWhenReady && command != AudioFocusManager.PLAYER_COMMAND_DO_NOT_PLAY;
     }
 
-    /** Releases the player's own part: it no longer asks to play. */
-    public void B() {
-        e = false;
+    /**
+     * Releases the player's own part: it no longer asks to play. It stands where the library
+     * removes its surface callbacks, and holds none of them here.
+     */
+    public void removeSurfaceCallbacks() {
+        playWhenReady = false;
     }
 
-    /** Builder, usable once (u marks it used). */
-    public static class b {
-        final Context a;
-        public boolean u;
+    /** Builder, usable once (buildCalled marks it used). */
+    public static class Builder {
+        final Context context;
+        public boolean buildCalled;
 
-        public b(Context context) {
-            a = context;
+        public Builder(Context context) {
+            this.context = context;
         }
     }
 }

@@ -1,4 +1,4 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,26 +7,27 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 /**
- * Stand-in for ExoPlayer's receiver owner: registers on construction a receiver that pauses the
- * player when audio becomes noisy (headphones unplugged); i marks it unregistered (plain
- * replacement, not the library).
+ * Stand-in for ExoPlayer's stream volume manager, the receiver owner: registers on construction a
+ * receiver that pauses the player when audio becomes noisy (headphones unplugged); released marks
+ * it unregistered (plain replacement, not the library).
  */
-public class r1 {
+public class StreamVolumeManager {
 
-    public final Context a;
-    public final BroadcastReceiver e_4;
-    public boolean i;
+    public final Context applicationContext;
+    public final BroadcastReceiver receiver;
+    public boolean released;
 
-    r1(Context context, q1 player) {
-        a = context.getApplicationContext();
-        e_4 = new BroadcastReceiver() {
+    StreamVolumeManager(Context context, SimpleExoPlayer player) {
+        applicationContext = context.getApplicationContext();
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (player.m_2.b) {
-                    player.a(false);
+                if (player.audioBecomingNoisyManager.enabled) {
+                    player.setPlayWhenReady(false);
                 }
             }
         };
-        a.registerReceiver(e_4, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        applicationContext.registerReceiver(receiver,
+                new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
     }
 }

@@ -1,16 +1,16 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for ExoPlayer's timeline: the media item set, if any (plain replacement, not the library). */
-public class w1 {
+public class Timeline {
 
-    public final u0 a;
+    public final MediaItem mediaItem;
 
-    w1(u0 item) {
-        a = item;
+    Timeline(MediaItem item) {
+        mediaItem = item;
     }
 
     /** Whether the timeline is empty. */
-    public boolean c() {
-        return a == null;
+    public boolean isEmpty() {
+        return mediaItem == null;
     }
 }

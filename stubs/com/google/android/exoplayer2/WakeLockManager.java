@@ -1,13 +1,13 @@
-package e.c.a.a;
+package com.google.android.exoplayer2;
 
 /**
- * Stand-in for ExoPlayer's wake/wifi lock managers: d is whether to stay awake; a() would apply
- * it, and holds nothing here (plain replacement, not the library).
+ * Stand-in for ExoPlayer's wake lock manager: stayAwake is whether to stay awake; updateWakeLock()
+ * would apply it, and holds nothing here (plain replacement, not the library).
  */
-public class s1 {
+public class WakeLockManager {
 
-    public boolean d;
+    public boolean stayAwake;
 
-    public void a() {
+    public void updateWakeLock() {
     }
 }

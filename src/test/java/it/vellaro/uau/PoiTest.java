@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import app.api.HttpController;
 
-import e.c.a.a.h2.k;
-import e.c.a.a.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import it.vellaro.uau.views.PoiActivity;
 import it.vellaro.uau.views.WebBookingActivity;
@@ -104,23 +104,24 @@ public class PoiTest extends AppTest {
         ActivityController<PoiActivity> controller = open(4);
         PoiActivity poi = controller.get();
         await(() -> poi.player != null);
-        q1 player = poi.player;
+        SimpleExoPlayer player = poi.player;
         ViewGroup frame = poi.findViewById(R.id.video_frame_container);
         assertEquals(View.VISIBLE, frame.getVisibility());
-        assertEquals(player, ((k) frame.getChildAt(0)).a);
-        assertEquals("https://api.example/videos/cala.mp4", player.c.z.a.a.a.toString());
-        assertEquals(2, player.c.z.d);
-        assertEquals(1, player.c.g.b);
+        assertEquals(player, ((PlayerView) frame.getChildAt(0)).player);
+        assertEquals("https://api.example/videos/cala.mp4",
+                player.player.playbackInfo.timeline.mediaItem.uri.toString());
+        assertEquals(2, player.player.playbackInfo.playbackState);
+        assertEquals(1, player.player.internalPlayer.prepareCount);
 
         controller.stop();
         assertNull(poi.player);
-        assertTrue(player.o.i);
+        assertTrue(player.streamVolumeManager.released);
         assertTrue(shadowOf(app()).getRegisteredReceivers().stream()
-                .noneMatch(w -> w.broadcastReceiver == player.o.e_4));
+                .noneMatch(w -> w.broadcastReceiver == player.streamVolumeManager.receiver));
         controller.restart();
         await(() -> poi.player != null);
         assertNotSame(player, poi.player);
-        assertEquals(2, poi.player.c.z.d);
+        assertEquals(2, poi.player.player.playbackInfo.playbackState);
     }
 
     /** Job 13: 200 shows a button opening the booking page; 503 dims it and a tap shows the error toast. */

@@ -1,34 +1,34 @@
-package e.c.a.a.h2;
+package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.view.View;
 
-import e.c.a.a.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Stand-in for ExoPlayer's PlayerView: a dark grey placeholder that keeps its player, controller
  * switch and resize mode (plain replacement, not the library).
  */
-public class k extends View {
+public class PlayerView extends View {
 
-    public q1 a;
-    public boolean b;
-    public int c;
+    public SimpleExoPlayer player;
+    public boolean useController;
+    public int resizeMode;
 
-    public k(Context context) {
+    public PlayerView(Context context) {
         super(context);
         setBackgroundColor(0xFF303030);
     }
 
     public void setUseController(boolean useController) {
-        b = useController;
+        this.useController = useController;
     }
 
     public void setResizeMode(int resizeMode) {
-        c = resizeMode;
+        this.resizeMode = resizeMode;
     }
 
-    public void setPlayer(q1 player) {
-        a = player;
+    public void setPlayer(SimpleExoPlayer player) {
+        this.player = player;
     }
 }

@@ -1,14 +1,14 @@
-package e.c.a.a.j2;
+package com.google.android.exoplayer2.util;
 
 import java.util.PriorityQueue;
 
 /** Stand-in for ExoPlayer's priority task manager: the priorities of running tasks (plain replacement, not the library). */
-public class v {
+public class PriorityTaskManager {
 
-    private final PriorityQueue<Integer> a = new PriorityQueue<>();
+    private final PriorityQueue<Integer> queue = new PriorityQueue<>();
 
     /** Removes one task of the given priority. */
-    public void b(int priority) {
-        a.remove(priority);
+    public void remove(int priority) {
+        queue.remove(priority);
     }
 }

@@ -1,13 +1,13 @@
-package e.c.a.a.j2;
+package com.google.android.exoplayer2.util;
 
 import android.os.Handler;
 
 /** Stand-in for ExoPlayer's handler wrapper: holds an android Handler (plain replacement, not the library). */
-public class h0 {
+public class SystemHandlerWrapper {
 
-    public final Handler a;
+    public final Handler handler;
 
-    public h0(Handler handler) {
-        a = handler;
+    public SystemHandlerWrapper(Handler handler) {
+        this.handler = handler;
     }
 }

@@ -14,10 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.smarteist.autoimageslider.SliderView;
 
-import e.c.a.a.j2.d_2;
-import e.c.a.a.j2.v;
-import e.c.a.a.q1;
-import e.c.a.a.r1;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.StreamVolumeManager;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import app.api.ApiController;
 import app.model.Poi;
@@ -53,7 +54,7 @@ public class PoiActivity extends AppCompatActivity {
      * Created by PoiDetailsCallback only when the POI uses video. It is null otherwise and after
      * release.
      */
-    public q1 player = null;
+    public SimpleExoPlayer player = null;
 
     /**
      * The button is wired only when poi.webUrl is non-empty, and poi is already set by then.
@@ -93,38 +94,38 @@ public class PoiActivity extends AppCompatActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            player.C();
-            player.m_2.a(false);
-            r1 receiverOwner = player.o;
+            player.verifyApplicationThread();
+            player.audioBecomingNoisyManager.setEnabled(false);
+            StreamVolumeManager receiverOwner = player.streamVolumeManager;
             // The flag is set after unregistering, so the receiver is unregistered at most once.
-            if (!receiverOwner.i) {
-                receiverOwner.a.unregisterReceiver(receiverOwner.e_4);
-                receiverOwner.i = true;
+            if (!receiverOwner.released) {
+                receiverOwner.applicationContext.unregisterReceiver(receiverOwner.receiver);
+                receiverOwner.released = true;
             }
-            player.p.d = false;
-            player.p.a();
-            player.q_2.d = false;
-            player.q_2.a();
-            player.n_2.c = null;
-            player.n_2.a();
-            player.c.B();
-            player.B();
+            player.wakeLockManager.stayAwake = false;
+            player.wakeLockManager.updateWakeLock();
+            player.wifiLockManager.stayAwake = false;
+            player.wifiLockManager.updateWifiLock();
+            player.audioFocusManager.playerControl = null;
+            player.audioFocusManager.abandonAudioFocus();
+            player.player.release();
+            player.removeSurfaceCallbacks();
 
             // Release the output surface if the player owns it
-            Surface surface = player.t;
+            Surface surface = player.surface;
             if (surface != null) {
-                if (player.u) {
+                if (player.ownsSurface) {
                     surface.release();
                 }
-                player.t = null;
+                player.surface = null;
             }
-            if (player.M) {
-                v taskManager = player.L;
-                d_2.a(taskManager);
-                taskManager.b(0);
-                player.M = false;
+            if (player.isPriorityTaskManagerRegistered) {
+                PriorityTaskManager taskManager = player.priorityTaskManager;
+                Assertions.checkNotNull(taskManager);
+                taskManager.remove(C.PRIORITY_PLAYBACK);
+                player.isPriorityTaskManagerRegistered = false;
             }
-            player.G = Collections.emptyList();
+            player.currentCues = Collections.emptyList();
             player = null;
         }
     }

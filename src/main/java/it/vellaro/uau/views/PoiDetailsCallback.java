@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import e.c.a.a.c1;
-import e.c.a.a.h2.k;
-import e.c.a.a.j2.d_2;
-import e.c.a.a.l0;
-import e.c.a.a.n0;
-import e.c.a.a.q1;
-import e.c.a.a.u0;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Assertions;
 
 import app.api.ApiController;
 import app.model.Poi;
@@ -70,9 +72,9 @@ public class PoiDetailsCallback implements ApiController.PoiCallback {
                 // Setup video view
                 activity.findViewById(R.id.video_frame_container).setVisibility(View.VISIBLE);
                 // The view fills its container, and playback controls are hidden.
-                k videoView = new k(activity);
+                PlayerView videoView = new PlayerView(activity);
                 videoView.setUseController(false);
-                videoView.setResizeMode(3);
+                videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 videoView.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
@@ -80,48 +82,54 @@ public class PoiDetailsCallback implements ApiController.PoiCallback {
                 videoViewContainer.addView(videoView);
 
                 // Initialize media player (the builder may be used only once)
-                q1.b playerBuilder = new q1.b(activity);
-                d_2.d(!playerBuilder.u);
-                playerBuilder.u = true;
+                SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity);
+                Assertions.checkState(!playerBuilder.buildCalled);
+                playerBuilder.buildCalled = true;
                 // Stored on the activity before preparation, so releasePlayer can free it if the
                 // screen stops.
-                activity.player = new q1(playerBuilder);
+                activity.player = new SimpleExoPlayer(playerBuilder);
 
                 // Attach video output to surface
                 videoView.setPlayer(activity.player);
 
                 // Playlist repeat on one video
-                activity.player.a(1);
+                activity.player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
                 // Prepare and play from fetched URL
                 String url = activity.videoUrls[0];
                 // Only the first URL is played; further URLs are ignored. A null URL gives a media
                 // item with no URI.
-                u0 media2play;
-                u0.b mediaItemBuilder = new u0.b();
-                mediaItemBuilder.b = url == null ? null : Uri.parse(url);
-                media2play = mediaItemBuilder.a();
+                MediaItem media2play;
+                MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+                mediaItemBuilder.uri = url == null ? null : Uri.parse(url);
+                media2play = mediaItemBuilder.build();
 
                 // The item, the play-when-ready flag and a start position of 0 ms are all set
                 // before preparation begins.
-                activity.player.a(media2play);
-                activity.player.a(true);
-                activity.player.a(0, 0L);
+                activity.player.setMediaItem(media2play);
+                activity.player.setPlayWhenReady(true);
+                activity.player.seekTo(0, 0L);
 
                 // Start preparing the player
-                q1 preparingPlayer = activity.player;
-                preparingPlayer.C();
-                boolean shouldPlay = preparingPlayer.j();
-                int command = preparingPlayer.n_2.a(shouldPlay, 2);
-                preparingPlayer.a(shouldPlay, command, q1.a(shouldPlay, command));
-                n0 innerPlayer = preparingPlayer.c;
-                c1 state = innerPlayer.z;
-                if (state.d == 1) {
-                    c1 clearedState = state.a((l0) null);
-                    c1 nextState = clearedState.a(!clearedState.a.c() ? 2 : 4);
-                    innerPlayer.t++;
-                    innerPlayer.g.i.a.obtainMessage(0).sendToTarget();
-                    innerPlayer.a(nextState, false, 4, 1, 1, false);
+                SimpleExoPlayer preparingPlayer = activity.player;
+                preparingPlayer.verifyApplicationThread();
+                boolean shouldPlay = preparingPlayer.getPlayWhenReady();
+                int command = preparingPlayer.audioFocusManager.updateAudioFocus(shouldPlay,
+                        Player.STATE_BUFFERING);
+                preparingPlayer.updatePlayWhenReady(shouldPlay, command,
+                        SimpleExoPlayer.getPlayWhenReadyChangeReason(shouldPlay, command));
+                ExoPlayerImpl innerPlayer = preparingPlayer.player;
+                PlaybackInfo state = innerPlayer.playbackInfo;
+                if (state.playbackState == Player.STATE_IDLE) {
+                    PlaybackInfo clearedState = state.copyWithPlaybackError(null);
+                    PlaybackInfo nextState = clearedState.copyWithPlaybackState(
+                            !clearedState.timeline.isEmpty() ? Player.STATE_BUFFERING : Player.STATE_ENDED);
+                    innerPlayer.pendingOperationAcks++;
+                    innerPlayer.internalPlayer.handler.handler
+                            .obtainMessage(ExoPlayerImplInternal.MSG_PREPARE).sendToTarget();
+                    innerPlayer.updatePlaybackInfo(nextState, false, Player.DISCONTINUITY_REASON_INTERNAL,
+                            Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE,
+                            Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, false);
                 }
             }
         } else {

@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.util;
+
+/** Stand-in for ExoPlayer's Assertions: state and null checks (plain replacement, not the library). */
+public final class Assertions {
+
+    private Assertions() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
+        }
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}
