@@ -22,7 +22,8 @@ import app.model.Poi;
 import app.ui.intro.OrderDialogFragment;
 import app.ui.slider.PoiClickListener;
 
-import e.c.a.b.h.b;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 
 import it.vellaro.uau.views.MacroCategoryActivity;
 import it.vellaro.uau.views.PoiActivity;
@@ -74,7 +75,7 @@ public class CategoryTest extends AppTest {
         grantLocation();
         setDeviceLocation(41.25, 9.45);
         open(1);
-        b map = map();
+        GoogleMap map = map();
         assertEquals(3, map.markers.size()); // POI 3 at 0/0 is left out
         for (int i = 0; i < 2; i++) {
             PoiClickListener row = (PoiClickListener) shadowOf(rows().getChildAt(i)).getOnClickListener();
@@ -85,9 +86,9 @@ public class CategoryTest extends AppTest {
         assertEquals("41.22500,9.42500,12", camera(map)); // centre of the POIs and the device
 
         map.tapMap(null);
-        assertEquals(2, map.b());
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         map.tapMap(null);
-        assertEquals(3, map.b());
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
         map.tapInfoWindow(map.markers.get(2));
         assertNull(shadowOf(screen).getNextStartedActivity());
         map.tapInfoWindow(map.markers.get(0));
@@ -108,7 +109,7 @@ public class CategoryTest extends AppTest {
     public void crowdingColoursOrderAndEmptyCategory() {
         login();
         open(1);
-        b map = map();
+        GoogleMap map = map();
         select(1);
         assertColour(0, map, 0);
         assertEquals(GONE, shown(R.id.crowding_legend_fab));
@@ -177,7 +178,7 @@ public class CategoryTest extends AppTest {
     public void poisWithoutPositionGetTheDefaultCamera() {
         login();
         open(1);
-        b map = map();
+        GoogleMap map = map();
         answerWith(200, "[{\"id\":4,\"name\":\"P4\",\"lat\":0,\"lon\":0,\"detailsOnWeb\":false}]");
         select(1);
         assertEquals(0, map.markers.size());
@@ -236,14 +237,14 @@ public class CategoryTest extends AppTest {
         await(() -> rows().getChildAt(0) != first);
     }
 
-    private b map() {
-        b[] map = new b[1];
-        ((e.c.a.b.h.c_2) screen.getFragmentManager().findFragmentById(R.id.mapContainer)).a(m -> map[0] = m);
+    private GoogleMap map() {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.mapContainer)).getMapAsync(m -> map[0] = m);
         await(() -> map[0] != null);
         return map[0];
     }
 
-    private static void assertColour(int level, b map, int marker) {
+    private static void assertColour(int level, GoogleMap map, int marker) {
         int expected = BitmapFactory.decodeResource(app().getResources(), MARKERS[level]).getPixel(20, 20);
         assertEquals(expected, map.markers.get(marker).icon.bitmap.getPixel(20, 20));
     }
@@ -267,7 +268,7 @@ public class CategoryTest extends AppTest {
         idle();
     }
 
-    private static String camera(b map) {
+    private static String camera(GoogleMap map) {
         return String.format(Locale.ROOT, "%.5f,%.5f,%.0f", map.camera.target.latitude, map.camera.target.longitude, map.camera.zoom);
     }
 

@@ -1,21 +1,21 @@
-package e.c.a.b.g;
+package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import e.c.a.b.j.g;
+import com.google.android.gms.tasks.Task;
 
 /** Stand-in for Play services' FusedLocationProviderClient, over LocationManager (plain replacement, not the library). */
-public class a {
+public class FusedLocationProviderClient {
     private final Context context;
 
-    a(Context context) {
+    FusedLocationProviderClient(Context context) {
         this.context = context;
     }
 
     /** The newest last known location over all providers, or null; needs the location permission. */
-    public g<Location> b() {
+    public Task<Location> getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : manager.getAllProviders()) {
@@ -24,6 +24,6 @@ public class a {
                 newest = location;
             }
         }
-        return new g<>(newest);
+        return new Task<>(newest);
     }
 }

@@ -1,11 +1,11 @@
-package e.c.a.b.g;
+package com.google.android.gms.location;
 
 import android.content.Context;
 
 /** Stand-in for Play services' LocationServices (plain replacement, not the library). */
-public class c_2 {
+public class LocationServices {
 
-    public static a a(Context context) {
-        return new a(context);
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
     }
 }

@@ -1,16 +1,17 @@
-package e.c.a.b.h;
+package com.google.android.gms.maps;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.function.UnaryOperator;
 
 /** Stand-in for Play services' CameraUpdate: a change of camera that a map applies (plain replacement, not the library). */
-public class a {
+public class CameraUpdate {
     final UnaryOperator<CameraPosition> change;
 
     /** The wrapper carries the change as a UnaryOperator of CameraPosition. */
     @SuppressWarnings("unchecked")
-    public a(e.c.a.b.d.b wrapper) {
-        change = (UnaryOperator<CameraPosition>) ((e.c.a.b.d.b.a) wrapper).object;
+    public CameraUpdate(IObjectWrapper wrapper) {
+        change = (UnaryOperator<CameraPosition>) ((IObjectWrapper.Stub) wrapper).object;
     }
 }

@@ -1,8 +1,9 @@
-package e.c.a.b.h;
+package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,93 +12,99 @@ import java.util.List;
  * Stand-in for Play services' GoogleMap: keeps the camera, map type, markers and listeners; it
  * draws nothing (plain replacement, not the library). The tap methods fire the listeners.
  */
-public class b {
+public class GoogleMap {
+
+    public static final int MAP_TYPE_NONE = 0;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
     /** Marker click listener. */
-    public interface c_2 {
-        boolean a(e.c.a.b.h.h.b marker);
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
     /** Map click listener. */
-    public interface b_2 {
-        void a(LatLng point);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
     /** Info window click listener. */
-    public interface a {
-        void a(e.c.a.b.h.h.b marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     public CameraPosition camera;
-    public final List<e.c.a.b.h.h.b> markers = new ArrayList<>();
+    public final List<Marker> markers = new ArrayList<>();
     private int mapType;
     private final float maxZoom;
-    private c_2 markerClickListener;
-    private b_2 mapClickListener;
-    private a infoWindowClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener mapClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
 
-    b(GoogleMapOptions options) {
+    GoogleMap(GoogleMapOptions options) {
         mapType = options.mapType;
         maxZoom = options.maxZoom;
         camera = options.camera != null ? options.camera : new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     }
 
     /** Removes all markers. */
-    public void a() {
+    public void clear() {
         markers.clear();
     }
 
-    public e.c.a.b.h.h.b a(e.c.a.b.h.h.c_2 options) {
-        e.c.a.b.h.h.b marker = new e.c.a.b.h.h.b(options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
-    public void a(int mapType) {
+    public void setMapType(int mapType) {
         this.mapType = mapType;
     }
 
-    public int b() {
+    public int getMapType() {
         return mapType;
     }
 
-    public void a(c_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void a(b_2 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    public void a(a listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
     /** Animates the camera; there is no animation, so the change applies at once. */
-    public void a(e.c.a.b.h.a update) {
-        b(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
     /** Moves the camera; zoom is capped at the options' max zoom. */
-    public void b(e.c.a.b.h.a update) {
+    public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.change.apply(camera);
         camera = new CameraPosition(next.target, Math.min(next.zoom, maxZoom), next.tilt, next.bearing);
     }
 
     public void tapMap(LatLng point) {
         if (mapClickListener != null) {
-            mapClickListener.a(point);
+            mapClickListener.onMapClick(point);
         }
     }
 
     /** Returns what the marker click listener returns (false without one). */
-    public boolean tapMarker(e.c.a.b.h.h.b marker) {
-        return markerClickListener != null && markerClickListener.a(marker);
+    public boolean tapMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
-    public void tapInfoWindow(e.c.a.b.h.h.b marker) {
+    public void tapInfoWindow(Marker marker) {
         if (infoWindowClickListener != null) {
-            infoWindowClickListener.a(marker);
+            infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 }

@@ -4,49 +4,52 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 /** Stand-in for Play services' GoogleMapOptions: the start settings of a map (plain replacement, not the library). */
 public class GoogleMapOptions {
-    public int mapType = 1;
+    public int mapType = GoogleMap.MAP_TYPE_NORMAL;
     public CameraPosition camera;
     public float maxZoom = 21;
-    /** The UI switches set through a(boolean) .. g(boolean), in that order. */
+    /**
+     * The UI switches, in this order: compass, lite mode, map toolbar, rotate gestures, scroll
+     * gestures, tilt gestures, zoom gestures.
+     */
     public final boolean[] switches = new boolean[7];
 
-    public void a(int mapType) {
+    public void mapType(int mapType) {
         this.mapType = mapType;
     }
 
-    public void a(CameraPosition camera) {
+    public void camera(CameraPosition camera) {
         this.camera = camera;
     }
 
-    public void a(float maxZoom) {
+    public void maxZoomPreference(float maxZoom) {
         this.maxZoom = maxZoom;
     }
 
-    public void a(boolean on) {
+    public void compassEnabled(boolean on) {
         switches[0] = on;
     }
 
-    public void b(boolean on) {
+    public void liteMode(boolean on) {
         switches[1] = on;
     }
 
-    public void c(boolean on) {
+    public void mapToolbarEnabled(boolean on) {
         switches[2] = on;
     }
 
-    public void d(boolean on) {
+    public void rotateGesturesEnabled(boolean on) {
         switches[3] = on;
     }
 
-    public void e(boolean on) {
+    public void scrollGesturesEnabled(boolean on) {
         switches[4] = on;
     }
 
-    public void f(boolean on) {
+    public void tiltGesturesEnabled(boolean on) {
         switches[5] = on;
     }
 
-    public void g(boolean on) {
+    public void zoomGesturesEnabled(boolean on) {
         switches[6] = on;
     }
 }

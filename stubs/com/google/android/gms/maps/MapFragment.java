@@ -1,4 +1,4 @@
-package e.c.a.b.h;
+package com.google.android.gms.maps;
 
 import android.app.Fragment;
 import android.os.Bundle;
@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.maps.GoogleMapOptions;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,20 +16,20 @@ import java.util.List;
  * callbacks on the main looper once its view is shown; its view is blank and a click on it is a
  * tap at the camera target (plain replacement, not the library).
  */
-public class c_2 extends Fragment {
+public class MapFragment extends Fragment {
     private GoogleMapOptions options = new GoogleMapOptions();
-    private b map;
+    private GoogleMap map;
     private boolean shown;
-    private final List<e_2> callbacks = new ArrayList<>();
+    private final List<OnMapReadyCallback> callbacks = new ArrayList<>();
 
-    public static c_2 a(GoogleMapOptions options) {
-        c_2 fragment = new c_2();
+    public static MapFragment newInstance(GoogleMapOptions options) {
+        MapFragment fragment = new MapFragment();
         fragment.options = options;
         return fragment;
     }
 
     /** Gets the map asynchronously, once this fragment's view is shown. */
-    public void a(e_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         callbacks.add(callback);
         if (shown) {
             deliver();
@@ -41,7 +39,7 @@ public class c_2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        map = new b(options);
+        map = new GoogleMap(options);
     }
 
     @Override
@@ -57,8 +55,8 @@ public class c_2 extends Fragment {
 
     private void deliver() {
         Handler handler = new Handler(Looper.getMainLooper());
-        for (e_2 callback : callbacks) {
-            handler.post(() -> callback.a(map));
+        for (OnMapReadyCallback callback : callbacks) {
+            handler.post(() -> callback.onMapReady(map));
         }
         callbacks.clear();
     }

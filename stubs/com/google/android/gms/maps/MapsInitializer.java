@@ -1,24 +1,24 @@
-package e.c.a.b.h;
+package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Binder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-
-import e.c.a.b.h.g.m;
 
 import java.util.function.UnaryOperator;
 
 /** Stand-in for Play services' MapsInitializer: sets up the camera-update factory (plain replacement, not the library). */
-public class d_2 {
-    /** The camera-update factory, null until a(context) runs. */
-    public static m factory;
+public class MapsInitializer {
+    /** The camera-update factory, null until initialize(context) runs. */
+    public static ICameraUpdateFactoryDelegate factory;
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         if (factory == null) {
-            factory = new m(new Factory());
+            factory = new ICameraUpdateFactoryDelegate(new Factory());
         }
     }
 
@@ -38,7 +38,7 @@ public class d_2 {
             } else {
                 return false;
             }
-            reply.writeStrongBinder(new e.c.a.b.d.b.a(change));
+            reply.writeStrongBinder(new IObjectWrapper.Stub(change));
             return true;
         }
     }

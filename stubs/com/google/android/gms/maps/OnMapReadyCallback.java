@@ -1,6 +1,6 @@
-package e.c.a.b.h;
+package com.google.android.gms.maps;
 
 /** Stand-in for Play services' OnMapReadyCallback (plain replacement, not the library). */
-public interface e_2 {
-    void a(b map);
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
 }

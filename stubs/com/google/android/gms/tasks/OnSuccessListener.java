@@ -1,6 +1,6 @@
-package e.c.a.b.j;
+package com.google.android.gms.tasks;
 
 /** Stand-in for Play services' OnSuccessListener (plain replacement, not the library). */
-public interface b<T> {
-    void a(T result);
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
 }

@@ -1,18 +1,18 @@
-package e.c.a.b.j;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 /** Stand-in for Play services' Task: an already finished result (plain replacement, not the library). */
-public class g<T> {
+public class Task<T> {
     private final T result;
 
-    public g(T result) {
+    public Task(T result) {
         this.result = result;
     }
 
     /** Hands the result to the listener on the main looper. */
-    public void a(b<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(result));
+    public void addOnSuccessListener(OnSuccessListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
     }
 }

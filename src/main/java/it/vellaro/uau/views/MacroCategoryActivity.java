@@ -28,18 +28,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.BinderProxy;
+import com.google.android.gms.internal.maps.ParcelCodec;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import d.l.a.i_2;
-
-import e.c.a.b.h.d_2;
-import e.c.a.b.h.e_2;
-import e.c.a.b.h.g.m;
 
 import app.api.ApiController;
 import app.model.Category;
@@ -63,8 +75,8 @@ import java.util.Objects;
  * Shows one macro-category's categories and their pois as a map and a sorted list. Pois only reach
  * the map once both the map and the download are ready, whichever finishes last.
  */
-public class MacroCategoryActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener, e_2,
-        e.c.a.b.h.b.c_2, PoiListAdapter.OnPoiClickListener, OrderDialogFragment.OrderDialogListener {
+public class MacroCategoryActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener, OnMapReadyCallback,
+        GoogleMap.OnMarkerClickListener, PoiListAdapter.OnPoiClickListener, OrderDialogFragment.OrderDialogListener {
 
     /**
      * Keyed by macroCategoryId and recreated in every onCreate, so a remembered index lasts only
@@ -101,17 +113,17 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
     private ImageView viewTypeIcon;
 
     // map stuff
-    private e.c.a.b.h.b googleMap;
+    private GoogleMap googleMap;
     private Boolean mapReady;
     private Location deviceLocation;
-    private e.c.a.b.g.a locationClient;
-    private e.c.a.b.h.h.a standardMarkerIcon;
-    private e.c.a.b.h.h.a currentPositionIcon;
-    private e.c.a.b.h.h.a greenMarkerIcon;
-    private e.c.a.b.h.h.a yellowMarkerIcon;
-    private e.c.a.b.h.h.a redMarkerIcon;
-    private HashMap<e.c.a.b.h.h.b, Poi> poiByMarker;
-    private e.c.a.b.h.c_2 mapFragment;
+    private FusedLocationProviderClient locationClient;
+    private BitmapDescriptor standardMarkerIcon;
+    private BitmapDescriptor currentPositionIcon;
+    private BitmapDescriptor greenMarkerIcon;
+    private BitmapDescriptor yellowMarkerIcon;
+    private BitmapDescriptor redMarkerIcon;
+    private HashMap<Marker, Poi> poiByMarker;
+    private MapFragment mapFragment;
 
     // crowding legend
     private FloatingActionButton crowdingLegendFab;
@@ -173,24 +185,24 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         crowdingLegendView = findViewById(R.id.category_crowding_legend);
 
         // get location client and device location
-        locationClient = e.c.a.b.g.c_2.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         // Location is requested only on API 23+ with fine location granted. Otherwise
         // deviceLocation stays null, so distances and the position marker are skipped.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // the last known location can be null
-                locationClient.b().a((e.c.a.b.j.b<Location>) location -> {
+                locationClient.getLastLocation().addOnSuccessListener(location -> {
                     if (location != null) {
                         deviceLocation = location;
                         // add marker on map
                         if (mapReady && currentPositionIcon != null) {
                             // Drawn here only if the map is already up. Otherwise showPoisOnMap
                             // adds the position marker when it runs.
-                            e.c.a.b.h.h.c_2 markerOptions = new e.c.a.b.h.h.c_2();
-                            markerOptions.a(new LatLng(deviceLocation.getLatitude(), deviceLocation.getLongitude()));
-                            markerOptions.d = getString(R.string.current_position_marker_title);
-                            markerOptions.f = currentPositionIcon;
-                            googleMap.a(markerOptions);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(new LatLng(deviceLocation.getLatitude(), deviceLocation.getLongitude()));
+                            markerOptions.title = getString(R.string.current_position_marker_title);
+                            markerOptions.icon = currentPositionIcon;
+                            googleMap.addMarker(markerOptions);
                         }
                     }
                 });
@@ -203,26 +215,26 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         pendingListLoad = false;
         // A failure here is only printed, and map setup continues.
         try {
-            d_2.a(getApplicationContext());
+            MapsInitializer.initialize(getApplicationContext());
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         GoogleMapOptions options = new GoogleMapOptions();
-        options.a(3);     // terrain map type
-        options.d(true);
-        options.f(true);
-        options.g(true);
-        options.e(true);
-        options.a(false);
+        options.mapType(GoogleMap.MAP_TYPE_TERRAIN);     // terrain map type
+        options.rotateGesturesEnabled(true);
+        options.tiltGesturesEnabled(true);
+        options.zoomGesturesEnabled(true);
+        options.scrollGesturesEnabled(true);
+        options.compassEnabled(false);
         // Start at the default position with zoom 12, no tilt and no bearing, as in the empty-pois
         // fallback of showPoisOnMap.
-        options.a(new CameraPosition(defaultPosition, 12, 0, 0));
-        options.c(false);
-        options.b(false);
-        options.a(17.0f);
+        options.camera(new CameraPosition(defaultPosition, 12, 0, 0));
+        options.mapToolbarEnabled(false);
+        options.liteMode(false);
+        options.maxZoomPreference(17.0f);
 
-        mapFragment = e.c.a.b.h.c_2.a(options);
+        mapFragment = MapFragment.newInstance(options);
 
         // run transaction
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
@@ -233,7 +245,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         fragmentTransaction.commit();
 
         // async get map and set map object reference
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         // init list layout
         listRecyclerView = findViewById(R.id.list_recycler_view);
@@ -388,13 +400,13 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         /*
         Add markers based on poi data
          */
-        googleMap.a();
+        googleMap.clear();
         // Dropped so that markers from the previous category no longer map to their pois.
         poiByMarker.clear();
 
         Boolean crowding = macroCategories[selectedCategoryIndex].visibleFlag;
 
-        LatLngBounds.a latLngBoundBuilder = new LatLngBounds.a();
+        LatLngBounds.Builder latLngBoundBuilder = new LatLngBounds.Builder();
 
         // Pois with lat or lon exactly 0 get no marker and are left out of the bounds.
         for (Poi poi : pois) {
@@ -404,7 +416,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                 continue;
             }
             // add marker based on crowding info
-            e.c.a.b.h.h.a icon;
+            BitmapDescriptor icon;
             // Crowding levels 1, 2 and 3 pick green, yellow and red. Any other level gets the
             // standard icon.
             if (crowding) {
@@ -430,13 +442,13 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                 icon = standardMarkerIcon;
             }
             // add marker on map
-            e.c.a.b.h.h.c_2 markerOptions = new e.c.a.b.h.h.c_2();
-            markerOptions.a(new LatLng(poi.lat, poi.lon));
-            markerOptions.d = poi.name;
-            markerOptions.f = icon;
-            e.c.a.b.h.h.b marker = googleMap.a(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(new LatLng(poi.lat, poi.lon));
+            markerOptions.title = poi.name;
+            markerOptions.icon = icon;
+            Marker marker = googleMap.addMarker(markerOptions);
             // store info on current marker
-            latLngBoundBuilder.a(marker.a());
+            latLngBoundBuilder.include(marker.getPosition());
             // Used by the marker listener to find the poi to open.
             poiByMarker.put(marker, poi);
         }
@@ -444,28 +456,28 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         if (deviceLocation != null) {
             // The device position is included in the bounds, so the camera frames it together with
             // the pois.
-            e.c.a.b.h.h.c_2 myPositionOptions = new e.c.a.b.h.h.c_2();
-            myPositionOptions.a(new LatLng(deviceLocation.getLatitude(), deviceLocation.getLongitude()));
-            myPositionOptions.f = currentPositionIcon;
-            latLngBoundBuilder.a(googleMap.a(myPositionOptions).a());
+            MarkerOptions myPositionOptions = new MarkerOptions();
+            myPositionOptions.position(new LatLng(deviceLocation.getLatitude(), deviceLocation.getLongitude()));
+            myPositionOptions.icon = currentPositionIcon;
+            latLngBoundBuilder.include(googleMap.addMarker(myPositionOptions).getPosition());
         }
         // center and zoom map based on added markers positions
 
-        if (!Double.isNaN(latLngBoundBuilder.c)) {  // map contains at least one point
+        if (!Double.isNaN(latLngBoundBuilder.west)) {  // map contains at least one point
             LatLngBounds latLngBounds = new LatLngBounds(
-                    new LatLng(latLngBoundBuilder.a, latLngBoundBuilder.c),
-                    new LatLng(latLngBoundBuilder.b, latLngBoundBuilder.d));
+                    new LatLng(latLngBoundBuilder.south, latLngBoundBuilder.west),
+                    new LatLng(latLngBoundBuilder.north, latLngBoundBuilder.east));
             // 80 dp of padding around the bounds, converted to pixels for this screen.
             int paddingInPx = CollectionUtils.dpToPx(this, 80);
             try {
-                e.c.a.b.h.a cameraUpdateToCenterBounds = e.c.a.a.j2.d_2.a(latLngBounds, paddingInPx);
-                googleMap.a(cameraUpdateToCenterBounds);
+                CameraUpdate cameraUpdateToCenterBounds = CameraUpdateFactory.newLatLngBounds(latLngBounds, paddingInPx);
+                googleMap.animateCamera(cameraUpdateToCenterBounds);
             } catch (IllegalStateException exception) {
                 // First call doesn't work most of the time. Repeat same code a bit later...
                 new Handler().postDelayed(() -> runOnUiThread(() -> {
                     try {
-                        e.c.a.b.h.a cameraUpdateToCenterBounds = e.c.a.a.j2.d_2.a(latLngBounds, paddingInPx);
-                        googleMap.a(cameraUpdateToCenterBounds);
+                        CameraUpdate cameraUpdateToCenterBounds = CameraUpdateFactory.newLatLngBounds(latLngBounds, paddingInPx);
+                        googleMap.animateCamera(cameraUpdateToCenterBounds);
                     }
                     // ...if fails again the map keeps its current camera
                     catch (Exception e) {
@@ -475,36 +487,36 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
             }
         } else {
             // there is not at least one point -> center map on default position at zoom level 12
-            e.c.a.b.h.a centerUpdate;
+            CameraUpdate centerUpdate;
             // The method declares no checked exceptions, so the RemoteException is rethrown
             // wrapped and is not caught inside showPoisOnMap.
             try {
-                e.c.a.b.f.d.a cameraUpdateFactory = (m) e.c.a.a.j2.d_2.f();
-                Parcel data = cameraUpdateFactory.c();
-                e.c.a.b.f.d.c_2.a(data, defaultPosition);
-                Parcel reply = cameraUpdateFactory.a(8, data);
-                e.c.a.b.d.b wrappedUpdate = e.c.a.b.d.b.a.a(reply.readStrongBinder());
+                BinderProxy cameraUpdateFactory = CameraUpdateFactory.getDelegate();
+                Parcel data = cameraUpdateFactory.newDataParcel();
+                ParcelCodec.writeParcelable(data, defaultPosition);
+                Parcel reply = cameraUpdateFactory.transact(8, data);
+                IObjectWrapper wrappedUpdate = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 // The binder is read before the reply parcel is recycled.
                 reply.recycle();
-                centerUpdate = new e.c.a.b.h.a(wrappedUpdate);
+                centerUpdate = new CameraUpdate(wrappedUpdate);
             } catch (RemoteException remoteException) {
-                throw new e.c.a.b.h.h.d_2(remoteException);
+                throw new RuntimeRemoteException(remoteException);
             }
             // Centering comes first, then zoom 12 is applied, matching the initial camera.
-            googleMap.b(centerUpdate);
-            e.c.a.b.h.a zoomUpdate;
+            googleMap.moveCamera(centerUpdate);
+            CameraUpdate zoomUpdate;
             try {
-                e.c.a.b.f.d.a cameraUpdateFactory = (m) e.c.a.a.j2.d_2.f();
-                Parcel data = cameraUpdateFactory.c();
+                BinderProxy cameraUpdateFactory = CameraUpdateFactory.getDelegate();
+                Parcel data = cameraUpdateFactory.newDataParcel();
                 data.writeFloat(12.0F);
-                Parcel reply = cameraUpdateFactory.a(4, data);
-                e.c.a.b.d.b wrappedUpdate = e.c.a.b.d.b.a.a(reply.readStrongBinder());
+                Parcel reply = cameraUpdateFactory.transact(4, data);
+                IObjectWrapper wrappedUpdate = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 reply.recycle();
-                zoomUpdate = new e.c.a.b.h.a(wrappedUpdate);
+                zoomUpdate = new CameraUpdate(wrappedUpdate);
             } catch (RemoteException remoteException) {
-                throw new e.c.a.b.h.h.d_2(remoteException);
+                throw new RuntimeRemoteException(remoteException);
             }
-            googleMap.a(zoomUpdate);
+            googleMap.animateCamera(zoomUpdate);
         }
     }
 
@@ -533,7 +545,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
      * Always returns false. Pois are opened by the marker listener set in the map callback.
      */
     @Override
-    public boolean a(e.c.a.b.h.h.b marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 
@@ -542,51 +554,51 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
      * mapReady and draws and lists any pending pois.
      */
     @Override
-    public void a(e.c.a.b.h.b map) {
+    public void onMapReady(GoogleMap map) {
         /*
         Set map listeners and marker icons
          */
         googleMap = map;
 
         // this = my activity (marker click listener)
-        googleMap.a(this);
-        // map click toggles map type between satellite (2) and terrain (3)
-        googleMap.a((e.c.a.b.h.b.b_2) latLng -> {
-            int mapType = googleMap.b();
-            if (mapType == 2) {
-                googleMap.a(3);
+        googleMap.setOnMarkerClickListener(this);
+        // map click toggles map type between satellite and terrain
+        googleMap.setOnMapClickListener(latLng -> {
+            int mapType = googleMap.getMapType();
+            if (mapType == GoogleMap.MAP_TYPE_SATELLITE) {
+                googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             } else {
-                googleMap.a(2);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
 
         });
 
         // get markers icons
-        standardMarkerIcon = e.c.a.a.j2.d_2.a(
+        standardMarkerIcon = BitmapDescriptorFactory.fromBitmap(
                 CollectionUtils.toBitmap(
                         CollectionUtils.loadImage(
                                 getApplicationContext(),
                                 R.drawable.std_marker,
                                 40, 40)));
-        greenMarkerIcon = e.c.a.a.j2.d_2.a(
+        greenMarkerIcon = BitmapDescriptorFactory.fromBitmap(
                 CollectionUtils.toBitmap(
                         CollectionUtils.loadImage(
                                 getApplicationContext(),
                                 R.drawable.green_marker,
                                 40, 40)));
-        yellowMarkerIcon = e.c.a.a.j2.d_2.a(
+        yellowMarkerIcon = BitmapDescriptorFactory.fromBitmap(
                 CollectionUtils.toBitmap(
                         CollectionUtils.loadImage(
                                 getApplicationContext(),
                                 R.drawable.yellow_marker,
                                 40, 40)));
-        redMarkerIcon = e.c.a.a.j2.d_2.a(
+        redMarkerIcon = BitmapDescriptorFactory.fromBitmap(
                 CollectionUtils.toBitmap(
                         CollectionUtils.loadImage(
                                 getApplicationContext(),
                                 R.drawable.red_marker,
                                 40, 40)));
-        currentPositionIcon = e.c.a.a.j2.d_2.a(
+        currentPositionIcon = BitmapDescriptorFactory.fromBitmap(
                 CollectionUtils.toBitmap(
                         CollectionUtils.loadImage(
                                 getApplicationContext(),
@@ -594,7 +606,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                                 40, 40)));
 
         // A marker missing from poiByMarker, such as the position marker, opens nothing.
-        googleMap.a((e.c.a.b.h.b.a) marker -> {
+        googleMap.setOnInfoWindowClickListener(marker -> {
             Poi poi = poiByMarker.get(marker);
             if (poi != null) {
                 openPoi(poi);

@@ -3,7 +3,8 @@ package it.vellaro.uau.workers;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Location;
+
+import com.google.android.gms.location.LocationServices;
 
 import app.api.ApiController;
 import app.location.UploadLogger;
@@ -27,7 +28,7 @@ public class LocationWorker extends Worker {
             return;
         }
         // the last known location can be null
-        e.c.a.b.g.c_2.a(context).b().a((e.c.a.b.j.b<Location>) location -> {
+        LocationServices.getFusedLocationProviderClient(context).getLastLocation().addOnSuccessListener(location -> {
             if (location != null) {
                 // the upload outcome is only logged
                 ApiController.getInstance().fetchForecast(location.getLatitude(), location.getLongitude(),

@@ -1,13 +1,16 @@
-package e.c.a.b.f.d;
+package com.google.android.gms.internal.maps;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for Play services' parcel codec helper (plain replacement, not the library). */
-public class c_2 {
+/**
+ * Stand-in for Play services' parcel codec helper, which has only an obfuscated name, so a plain
+ * one here (plain replacement, not the library).
+ */
+public class ParcelCodec {
 
     /** Writes a presence flag, then the parcelable if there is one. */
-    public static void a(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {

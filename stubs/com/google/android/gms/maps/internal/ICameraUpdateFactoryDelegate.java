@@ -1,11 +1,16 @@
-package e.c.a.b.h.g;
+package com.google.android.gms.maps.internal;
 
 import android.os.IBinder;
 
-/** Stand-in for Play services' camera-update factory proxy (plain replacement, not the library). */
-public class m extends e.c.a.b.f.d.a {
+import com.google.android.gms.internal.maps.BinderProxy;
 
-    public m(IBinder remote) {
+/**
+ * Stand-in for Play services' ICameraUpdateFactoryDelegate, here a class: the proxy of the
+ * camera-update factory binder (plain replacement, not the library).
+ */
+public class ICameraUpdateFactoryDelegate extends BinderProxy {
+
+    public ICameraUpdateFactoryDelegate(IBinder remote) {
         super(remote);
     }
 }

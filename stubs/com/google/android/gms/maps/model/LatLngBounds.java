@@ -10,19 +10,19 @@ public class LatLngBounds {
         this.northeast = northeast;
     }
 
-    /** Builder: a, b min/max latitude; c, d west/east longitude (c is NaN until a point is included). */
-    public static final class a {
-        public double a = Double.POSITIVE_INFINITY;
-        public double b = Double.NEGATIVE_INFINITY;
-        public double c = Double.NaN;
-        public double d = Double.NaN;
+    /** Builder: south/north min/max latitude; west/east longitude (west is NaN until a point is included). */
+    public static final class Builder {
+        public double south = Double.POSITIVE_INFINITY;
+        public double north = Double.NEGATIVE_INFINITY;
+        public double west = Double.NaN;
+        public double east = Double.NaN;
 
         /** Grows the box to include the point (no antimeridian handling). */
-        public void a(LatLng point) {
-            a = Math.min(a, point.latitude);
-            b = Math.max(b, point.latitude);
-            c = Double.isNaN(c) ? point.longitude : Math.min(c, point.longitude);
-            d = Double.isNaN(d) ? point.longitude : Math.max(d, point.longitude);
+        public void include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Double.isNaN(west) ? point.longitude : Math.min(west, point.longitude);
+            east = Double.isNaN(east) ? point.longitude : Math.max(east, point.longitude);
         }
     }
 }

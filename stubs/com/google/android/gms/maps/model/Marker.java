@@ -1,20 +1,18 @@
-package e.c.a.b.h.h;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 /** Stand-in for Play services' Marker: a marker on the map, equal only to itself (plain replacement, not the library). */
-public class b {
+public class Marker {
     public final LatLng position;
     public final String title;
-    public final a icon;
+    public final BitmapDescriptor icon;
 
-    public b(c_2 options) {
+    public Marker(MarkerOptions options) {
         position = options.position;
-        title = options.d;
-        icon = options.f;
+        title = options.title;
+        icon = options.icon;
     }
 
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 }

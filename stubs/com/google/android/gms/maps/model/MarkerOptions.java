@@ -1,14 +1,12 @@
-package e.c.a.b.h.h;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
-/** Stand-in for Play services' MarkerOptions: d title, f icon (plain replacement, not the library). */
-public class c_2 {
+/** Stand-in for Play services' MarkerOptions: position, title and icon (plain replacement, not the library). */
+public class MarkerOptions {
     LatLng position;
-    public String d;
-    public a f;
+    public String title;
+    public BitmapDescriptor icon;
 
-    public void a(LatLng position) {
+    public void position(LatLng position) {
         this.position = position;
     }
 }

@@ -1,11 +1,11 @@
-package e.c.a.b.h.h;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
 /** Stand-in for Play services' RuntimeRemoteException (plain replacement, not the library). */
-public class d_2 extends RuntimeException {
+public class RuntimeRemoteException extends RuntimeException {
 
-    public d_2(RemoteException cause) {
+    public RuntimeRemoteException(RemoteException cause) {
         super(cause);
     }
 }
