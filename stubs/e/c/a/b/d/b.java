@@ -1,22 +1,17 @@
 package e.c.a.b.d;
 
-import android.os.Binder;
-import android.os.IBinder;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-/** Stand-in for Play services' IObjectWrapper: an object handed through a binder (plain replacement, not the library). */
+/**
+ * Old generated name of IObjectWrapper (and a, its Stub), kept only because e.c.a.a.j2.d_2 (not
+ * to be edited) still names it; nothing else uses it. Remove together with d_2.
+ */
 public interface b {
 
-    /** A local binder carrying the object within this process. */
-    class a extends Binder implements b {
-        public final Object object;
+    class a extends IObjectWrapper.Stub {
 
         public a(Object object) {
-            this.object = object;
-        }
-
-        /** Reads back the wrapper from a binder taken out of a reply parcel. */
-        public static b a(IBinder binder) {
-            return (b) binder;
+            super(object);
         }
     }
 }

@@ -1,16 +1,14 @@
 package e.c.a.b.h;
 
-import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.CameraUpdate;
 
-import java.util.function.UnaryOperator;
+/**
+ * Old generated name of CameraUpdate, kept only because e.c.a.a.j2.d_2 (not to be edited) still
+ * names it; nothing else uses it. Remove together with d_2.
+ */
+public class a extends CameraUpdate {
 
-/** Stand-in for Play services' CameraUpdate: a change of camera that a map applies (plain replacement, not the library). */
-public class a {
-    final UnaryOperator<CameraPosition> change;
-
-    /** The wrapper carries the change as a UnaryOperator of CameraPosition. */
-    @SuppressWarnings("unchecked")
-    public a(e.c.a.b.d.b wrapper) {
-        change = (UnaryOperator<CameraPosition>) ((e.c.a.b.d.b.a) wrapper).object;
+    public a(e.c.a.b.d.b.a wrapper) {
+        super(wrapper);
     }
 }

@@ -1,11 +1,8 @@
 package e.c.a.b.h.g;
 
-import android.os.IBinder;
-
-/** Stand-in for Play services' camera-update factory proxy (plain replacement, not the library). */
-public class m extends e.c.a.b.f.d.a {
-
-    public m(IBinder remote) {
-        super(remote);
-    }
+/**
+ * Old generated name of ICameraUpdateFactoryDelegate, kept only because e.c.a.a.j2.d_2 (not to be
+ * edited) still names it; nothing else uses it. Remove together with d_2.
+ */
+public class m {
 }

@@ -2,11 +2,15 @@ package e.c.a.b.h.h;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for Play services' BitmapDescriptor: a marker icon (plain replacement, not the library). */
-public class a {
-    public final Bitmap bitmap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+
+/**
+ * Old generated name of BitmapDescriptor, kept only because e.c.a.a.j2.d_2 (not to be edited)
+ * still names it; nothing else uses it. Remove together with d_2.
+ */
+public class a extends BitmapDescriptor {
 
     public a(Bitmap bitmap) {
-        this.bitmap = bitmap;
+        super(bitmap);
     }
 }
