@@ -1,20 +1,16 @@
-package e.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.view.View;
 
 /** Stand-in for Glide's entry class: gives request managers for a context or view (plain replacement, not the library). */
-public class b {
+public class Glide {
 
-    public static k a(Context context) {
-        return new k(context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
     }
 
-    public static k c(Context context) {
-        return new k(context);
-    }
-
-    public static k a(View view) {
-        return new k(view.getContext());
+    public static RequestManager with(View view) {
+        return new RequestManager(view.getContext());
     }
 }

@@ -1,4 +1,4 @@
-package e.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,9 +18,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import e.b.a.o.n.r;
-import e.b.a.s.e_2;
-import e.b.a.s.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,7 +32,7 @@ import okhttp3.Response;
  * drawable resource into an ImageView on the main thread and tells its listeners (plain
  * replacement, not the library).
  */
-public class j_2 extends e.b.a.s.a {
+public class RequestBuilder extends BaseRequestOptions {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool(task -> {
         Thread t = new Thread(task, "image-load");
@@ -41,49 +43,45 @@ public class j_2 extends e.b.a.s.a {
     static final Map<View, Object> CURRENT = new WeakHashMap<>();
 
     /** Listeners of this request; null means none. */
-    public List<e_2<Drawable>> I;
+    public List<RequestListener<Drawable>> requestListeners;
 
     private final Context context;
     private final Object model;
     private ImageView.ScaleType scaleType;
 
-    j_2(Context context, Object model) {
+    RequestBuilder(Context context, Object model) {
         this.context = context;
         this.model = model;
     }
 
-    public j_2 a(e_2<Drawable> listener) {
-        if (I == null) {
-            I = new ArrayList<>();
+    public RequestBuilder addListener(RequestListener<Drawable> listener) {
+        if (requestListeners == null) {
+            requestListeners = new ArrayList<>();
         }
-        I.add(listener);
+        requestListeners.add(listener);
         return this;
     }
 
     /** Centre-crop display. */
-    public j_2 a() {
+    public RequestBuilder centerCrop() {
         scaleType = ImageView.ScaleType.CENTER_CROP;
         return this;
     }
 
     /** Fit-centre display. */
-    public j_2 b() {
+    public RequestBuilder fitCenter() {
         scaleType = ImageView.ScaleType.FIT_CENTER;
         return this;
     }
 
-    public void into(ImageView view) {
-        a(view);
-    }
-
     /** Starts loading into the view; replaces any load the view was waiting for. */
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         Object token = new Object();
         CURRENT.put(view, token);
         if (scaleType != null) {
             view.setScaleType(scaleType);
         }
-        List<e_2<Drawable>> listeners = I == null ? new ArrayList<>() : new ArrayList<>(I);
+        List<RequestListener<Drawable>> listeners = requestListeners == null ? new ArrayList<>() : new ArrayList<>(requestListeners);
         Handler main = new Handler(Looper.getMainLooper());
         if (model instanceof Integer) {
             // App resources are read on the main thread when the post runs.
@@ -96,7 +94,7 @@ public class j_2 extends e.b.a.s.a {
         }
     }
 
-    /** The drawable, or the r exception saying why it could not be loaded. */
+    /** The drawable, or the GlideException saying why it could not be loaded. */
     private Object load() {
         try {
             if (model instanceof Integer) {
@@ -115,31 +113,31 @@ public class j_2 extends e.b.a.s.a {
                 return new BitmapDrawable(context.getResources(), bitmap);
             }
         } catch (Exception e) {
-            return new r("Failed to load " + model, e);
+            return new GlideException("Failed to load " + model, e);
         }
     }
 
-    private void deliver(ImageView view, Object token, List<e_2<Drawable>> listeners, Object result) {
+    private void deliver(ImageView view, Object token, List<RequestListener<Drawable>> listeners, Object result) {
         if (CURRENT.get(view) != token) {
             return; // cleared or replaced meanwhile
         }
         CURRENT.remove(view);
-        i_2<Drawable> target = view::setImageDrawable;
+        Target<Drawable> target = view::setImageDrawable;
         if (!(result instanceof Drawable)) {
-            r error = result instanceof r ? (r) result : new r("No drawable for " + model, null);
-            for (e_2<Drawable> listener : listeners) {
-                listener.a(error, model, target, true);
+            GlideException error = result instanceof GlideException ? (GlideException) result : new GlideException("No drawable for " + model, null);
+            for (RequestListener<Drawable> listener : listeners) {
+                listener.onLoadFailed(error, model, target, true);
             }
             return; // the view stays unset
         }
         Drawable drawable = (Drawable) result;
-        e.b.a.o.a source = model instanceof Integer ? e.b.a.o.a.LOCAL : e.b.a.o.a.REMOTE;
+        DataSource source = model instanceof Integer ? DataSource.LOCAL : DataSource.REMOTE;
         boolean handled = false;
-        for (e_2<Drawable> listener : listeners) {
-            handled |= listener.a(drawable, model, target, source, true);
+        for (RequestListener<Drawable> listener : listeners) {
+            handled |= listener.onResourceReady(drawable, model, target, source, true);
         }
         if (!handled) {
-            target.a(drawable);
+            target.onResourceReady(drawable);
         }
     }
 }

@@ -1,31 +1,27 @@
-package e.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.view.View;
 
 /** Stand-in for Glide's RequestManager: starts loads of URLs and drawable resources and clears views (plain replacement, not the library). */
-public class k {
+public class RequestManager {
     private final Context context;
 
-    k(Context context) {
+    RequestManager(Context context) {
         this.context = context;
     }
 
-    public j_2 a(String url) {
-        return new j_2(context, url);
+    public RequestBuilder load(String url) {
+        return new RequestBuilder(context, url);
     }
 
-    public j_2 load(String url) {
-        return a(url);
-    }
-
-    public j_2 a(Integer resId) {
-        return new j_2(context, resId);
+    public RequestBuilder load(Integer resId) {
+        return new RequestBuilder(context, resId);
     }
 
     /** Cancels the load going into the view: its result is dropped. */
-    public void a(View view) {
-        j_2.CURRENT.remove(view);
+    public void clear(View view) {
+        RequestBuilder.CURRENT.remove(view);
     }
 
     // No memory cache is kept, so there is nothing to free.

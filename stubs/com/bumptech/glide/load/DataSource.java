@@ -1,7 +1,7 @@
-package e.b.a.o;
+package com.bumptech.glide.load;
 
 /** Stand-in for Glide's DataSource: where a loaded image came from (plain replacement, not the library). */
-public enum a {
+public enum DataSource {
     LOCAL,
     REMOTE
 }

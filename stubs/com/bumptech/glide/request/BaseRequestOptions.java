@@ -1,5 +1,5 @@
-package e.b.a.s;
+package com.bumptech.glide.request;
 
 /** Stand-in for Glide's base request options: the common type of requests (plain replacement, not the library). */
-public abstract class a {
+public abstract class BaseRequestOptions {
 }

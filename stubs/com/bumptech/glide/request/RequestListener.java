@@ -1,11 +1,13 @@
-package e.b.a.s;
+package com.bumptech.glide.request;
 
-import e.b.a.s.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /** Stand-in for Glide's RequestListener: told when a load fails or is ready; true means handled (plain replacement, not the library). */
-public interface e_2<R> {
+public interface RequestListener<R> {
 
-    boolean a(e.b.a.o.n.r e, Object model, i_2<R> target, boolean isFirstResource);
+    boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource);
 
-    boolean a(R resource, Object model, i_2<R> target, e.b.a.o.a dataSource, boolean isFirstResource);
+    boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
 }

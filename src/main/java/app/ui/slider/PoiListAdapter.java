@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import app.model.Poi;
 import app.util.CollectionUtils;
 
@@ -63,7 +67,7 @@ public class PoiListAdapter extends RecyclerView.f_2 {
         // A failed clear is only logged, so recycling goes on.
         try {
             // Clean up imageview that have been previously filled with another image
-            e.b.a.b.c(context).a(poiHolder.imageView);
+            Glide.with(context).clear(poiHolder.imageView);
             poiHolder.imageView.setImageDrawable(null);
 
         } catch (Exception e) {
@@ -90,7 +94,7 @@ public class PoiListAdapter extends RecyclerView.f_2 {
             } else {
                 poiHolder.distanceView.setText("");
             }
-            e.b.a.s.a loadRequest;
+            BaseRequestOptions loadRequest;
 
             Drawable poiCrowdingIcon = d.b.l.a.a.b(context, R.drawable.poi_crowding_circle);
             if (showCrowding && poiCrowdingIcon != null) {
@@ -124,34 +128,34 @@ public class PoiListAdapter extends RecyclerView.f_2 {
 
             if (poiObj.detailsOnWeb) {
                 // POIs with details on the web show a fixed placeholder
-                e.b.a.j_2 placeholderRequest = e.b.a.b.c(context)
-                        .a(Integer.valueOf(R.drawable.url_img_placeholder));
-                placeholderRequest.I = null;
-                placeholderRequest.a(imageListener);
-                loadRequest = placeholderRequest.b();
+                RequestBuilder placeholderRequest = Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.url_img_placeholder));
+                placeholderRequest.requestListeners = null;
+                placeholderRequest.addListener(imageListener);
+                loadRequest = placeholderRequest.fitCenter();
             } else {
                 // Only the first URL is shown; a null or empty array falls back to the POI
                 // placeholder.
                 String[] urls = poiObj.getImagesUrls();
 
                     if (null != urls && urls.length > 0) {
-                        e.b.a.j_2 urlRequest = e.b.a.b.a(poiHolder.itemView)
-                                .a(urls[0]);
-                        urlRequest.I = null;
-                        urlRequest.a(imageListener);
-                        loadRequest = urlRequest.a();
+                        RequestBuilder urlRequest = Glide.with(poiHolder.itemView)
+                                .load(urls[0]);
+                        urlRequest.requestListeners = null;
+                        urlRequest.addListener(imageListener);
+                        loadRequest = urlRequest.centerCrop();
                     } else {
                         // no image urls: show the POI placeholder
-                        e.b.a.j_2 placeholderRequest = e.b.a.b.c(context)
-                                .a(Integer.valueOf(R.drawable.img_poi_placeholder));
-                        placeholderRequest.I = null;
-                        placeholderRequest.a(imageListener);
-                        loadRequest = placeholderRequest.b();
+                        RequestBuilder placeholderRequest = Glide.with(context)
+                                .load(Integer.valueOf(R.drawable.img_poi_placeholder));
+                        placeholderRequest.requestListeners = null;
+                        placeholderRequest.addListener(imageListener);
+                        loadRequest = placeholderRequest.fitCenter();
 
                     }
 
             }
-            ((e.b.a.j_2) loadRequest).a(poiHolder.imageView);
+            ((RequestBuilder) loadRequest).into(poiHolder.imageView);
 
             // The click reports the position as bound at this time.
             poiHolder.itemView.setOnClickListener(new PoiClickListener(this, position));

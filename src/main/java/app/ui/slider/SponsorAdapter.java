@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.util.CollectionUtils;
 
 import it.vellaro.uau.R;
@@ -51,7 +54,7 @@ public class SponsorAdapter extends e.d.a.f_2 {
         try {
 
             // Clean up imageview that have been previously filled with another image
-            e.b.a.b.c(context).a(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -63,23 +66,23 @@ public class SponsorAdapter extends e.d.a.f_2 {
         // view's.
         if (CollectionUtils.isContextValid(context)) {
             // one fixed sponsor image per slide; other positions get no image
-            e.b.a.j_2 loadRequest = null;
+            RequestBuilder loadRequest = null;
             switch (position) {
                 case 0:
-                    loadRequest = e.b.a.b.c(context).a(Integer.valueOf(R.drawable.sponsor_lascogliera));
+                    loadRequest = Glide.with(context).load(Integer.valueOf(R.drawable.sponsor_lascogliera));
                     break;
                 case 1:
-                    loadRequest = e.b.a.b.c(context).a(Integer.valueOf(R.drawable.sponsor_vulcany));
+                    loadRequest = Glide.with(context).load(Integer.valueOf(R.drawable.sponsor_vulcany));
                     break;
                 case 2:
-                    loadRequest = e.b.a.b.c(context).a(Integer.valueOf(R.drawable.sponsor_maema));
+                    loadRequest = Glide.with(context).load(Integer.valueOf(R.drawable.sponsor_maema));
                     break;
             }
 
             if (loadRequest != null) {
-                loadRequest.I = null;
-                loadRequest.a(imageLister);
-                loadRequest.a(holder.imageView);
+                loadRequest.requestListeners = null;
+                loadRequest.addListener(imageLister);
+                loadRequest.into(holder.imageView);
             }
             // The click listener is set even when no image was loaded for this position.
             holder.itemView.setOnClickListener(new SponsorClickListener(this, position));

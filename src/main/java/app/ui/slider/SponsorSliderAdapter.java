@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.model.DeviceInfo;
 import app.util.CollectionUtils;
 
@@ -50,7 +53,7 @@ public class SponsorSliderAdapter extends e.d.a.f_2 {
         try {
 
             // Clean up imageview that have been previously filled with another image
-            e.b.a.b.c(context).a(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -66,11 +69,11 @@ public class SponsorSliderAdapter extends e.d.a.f_2 {
                 return;
             }
             // load the image only while the context is still valid
-            e.b.a.j_2 loadRequest = e.b.a.b.c(context).a(imgUrl);
-            loadRequest.I = null;
-            loadRequest.a(imageListener);
+            RequestBuilder loadRequest = Glide.with(context).load(imgUrl);
+            loadRequest.requestListeners = null;
+            loadRequest.addListener(imageListener);
 
-            ((e.b.a.j_2) loadRequest.a()).a(holder.imageView);
+            loadRequest.centerCrop().into(holder.imageView);
             // clickListener is never assigned in this class, so it must be set before a slide is
             // clicked.
             holder.itemView.setOnClickListener(v -> clickListener.onItemClick(position));

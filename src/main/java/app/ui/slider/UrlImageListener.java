@@ -4,13 +4,15 @@ import android.graphics.drawable.Drawable;
 
 import app.util.CollectionUtils;
 
-import e.b.a.o.a;
-import e.b.a.o.n.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load listener for UrlSliderAdapter; the failure callback always returns false.
  */
-public class UrlImageListener implements e.b.a.s.e_2<Drawable> {
+public class UrlImageListener implements RequestListener<Drawable> {
     public final UrlSliderAdapter adapter;
 
     public UrlImageListener(UrlSliderAdapter adapter) {
@@ -18,12 +20,12 @@ public class UrlImageListener implements e.b.a.s.e_2<Drawable> {
     }
 
     @Override
-    public boolean a(r e, Object model, e.b.a.s.j.i_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, e.b.a.s.j.i_2<Drawable> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
         // Returns true only when the adapter's context fails CollectionUtils.isContextValid; a
         // valid context gives false.

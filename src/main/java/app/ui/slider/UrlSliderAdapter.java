@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.util.CollectionUtils;
 
 import it.vellaro.uau.R;
@@ -46,7 +49,7 @@ public class UrlSliderAdapter extends e.d.a.f_2 {
         try {
 
             // Clean up imageview that have been previously filled with another image
-            e.b.a.b.c(context).a(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -61,11 +64,11 @@ public class UrlSliderAdapter extends e.d.a.f_2 {
                 return;
             }
             // load the image only while the context is still valid
-            e.b.a.j_2 loadRequest = e.b.a.b.c(context).a(url);
-            loadRequest.I = null;
-            loadRequest.a(imageListener);
+            RequestBuilder loadRequest = Glide.with(context).load(url);
+            loadRequest.requestListeners = null;
+            loadRequest.addListener(imageListener);
 
-            ((e.b.a.j_2) loadRequest.a()).a(holder.imageView);
+            loadRequest.centerCrop().into(holder.imageView);
      }
 
 }

@@ -1,9 +1,9 @@
-package e.b.a.o.n;
+package com.bumptech.glide.load.engine;
 
 /** Stand-in for Glide's GlideException: why a load failed (plain replacement, not the library). */
-public class r extends Exception {
+public class GlideException extends Exception {
 
-    public r(String message, Throwable cause) {
+    public GlideException(String message, Throwable cause) {
         super(message, cause);
     }
 }

@@ -1,8 +1,8 @@
-package e.b.a.s.j;
+package com.bumptech.glide.request.target;
 
 /** Stand-in for Glide's Target: where a loaded resource is shown (plain replacement, not the library). */
-public interface i_2<R> {
+public interface Target<R> {
 
     /** Shows the resource. */
-    void a(R resource);
+    void onResourceReady(R resource);
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import app.api.ApiController;
 import app.api.SessionStore;
 import app.model.SliderImage;
@@ -90,7 +92,7 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
             // set name language based
             ((TextView) v.findViewById(R.id.macroCategoryName)).setText((CollectionUtils.getLanguage().equals("it") ? macroCategory.imageUrl : macroCategory.title).toUpperCase());
             // set icon
-            e.b.a.b.c(homeActivity.getApplicationContext()).a(macroCategory.link).b().a((ImageView) v.findViewById(R.id.macroCategoryIcon));
+            Glide.with(homeActivity.getApplicationContext()).load(macroCategory.link).fitCenter().into((ImageView) v.findViewById(R.id.macroCategoryIcon));
             v.setOnClickListener(mv -> {
                 Intent intent = new Intent(homeActivity.getApplicationContext(), MacroCategoryActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

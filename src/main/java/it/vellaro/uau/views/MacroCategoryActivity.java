@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -902,7 +903,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // Skipped when CollectionUtils reports the context as not valid.
         if (!CollectionUtils.isContextValid(this))
             return;
-        e.b.a.b.a(this).onLowMemory();
+        Glide.with(this).onLowMemory();
     }
 
     @Override
@@ -911,7 +912,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         if (!CollectionUtils.isContextValid(this))
             return;
-        e.b.a.b.a(this).onTrimMemory(i);
+        Glide.with(this).onTrimMemory(i);
     }
 
 }

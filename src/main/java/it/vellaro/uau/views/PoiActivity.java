@@ -140,7 +140,7 @@ public class PoiActivity extends AppCompatActivity {
         super.onLowMemory();
         // Glide is not touched once the context is no longer valid.
         if (!CollectionUtils.isContextValid(this)) return;
-        Glide.a(this).onLowMemory();
+        Glide.with(this).onLowMemory();
     }
 
     @Override
@@ -173,6 +173,6 @@ public class PoiActivity extends AppCompatActivity {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (!CollectionUtils.isContextValid(this)) return;
-        Glide.a(this).onTrimMemory(level);
+        Glide.with(this).onTrimMemory(level);
     }
 }

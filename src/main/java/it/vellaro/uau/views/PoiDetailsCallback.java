@@ -137,9 +137,9 @@ public class PoiDetailsCallback implements ApiController.PoiCallback {
 
                         // Fill image view
                         activity.singleImageView.setVisibility(View.VISIBLE);
-                        Glide.a(activity)
+                        Glide.with(activity)
                                 .load(activity.photoUrls[0])
-                                .a()
+                                .centerCrop()
                                 .into(activity.singleImageView);
                     }
                 } else if(activity.photoUrls.length > 1) {
