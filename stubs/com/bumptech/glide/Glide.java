@@ -1,5 +1,16 @@
 package com.bumptech.glide;
 
-/** Stand-in for Glide's entry class under its plain name: the same class as e.b.a.b (plain replacement, not the library). */
-public class Glide extends e.b.a.b {
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for Glide's entry class: gives request managers for a context or view (plain replacement, not the library). */
+public class Glide {
+
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
+    }
+
+    public static RequestManager with(View view) {
+        return new RequestManager(view.getContext());
+    }
 }

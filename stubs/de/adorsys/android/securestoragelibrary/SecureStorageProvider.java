@@ -14,8 +14,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class SecureStorageProvider extends ContentProvider {
     public static final AtomicReference<Context> context = new AtomicReference<>();
-    /** The same reference under its old generated name, only for e.c.a.a.j2.d_2; goes when d_2 goes. */
-    public static final AtomicReference<Context> c = context;
 
     @Override
     public boolean onCreate() {

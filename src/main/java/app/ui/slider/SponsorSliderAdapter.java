@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import app.model.SliderImage;
@@ -52,7 +54,7 @@ public class SponsorSliderAdapter extends SliderViewAdapter {
         try {
 
             // Clean up imageview that have been previously filled with another image
-            e.b.a.b.c(context).a(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -68,11 +70,11 @@ public class SponsorSliderAdapter extends SliderViewAdapter {
                 return;
             }
             // load the image only while the context is still valid
-            e.b.a.j_2 loadRequest = e.b.a.b.c(context).a(imgUrl);
-            loadRequest.I = null;
-            loadRequest.a(imageListener);
+            RequestBuilder loadRequest = Glide.with(context).load(imgUrl);
+            loadRequest.requestListeners = null;
+            loadRequest.addListener(imageListener);
 
-            ((e.b.a.j_2) loadRequest.a()).a(holder.imageView);
+            loadRequest.centerCrop().into(holder.imageView);
             // clickListener is never assigned in this class, so it must be set before a slide is
             // clicked.
             holder.itemView.setOnClickListener(v -> clickListener.onItemClick(position));

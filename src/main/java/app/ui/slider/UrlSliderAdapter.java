@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import app.util.CollectionUtils;
@@ -48,7 +50,7 @@ public class UrlSliderAdapter extends SliderViewAdapter {
         try {
 
             // Clean up imageview that have been previously filled with another image
-            e.b.a.b.c(context).a(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -63,11 +65,11 @@ public class UrlSliderAdapter extends SliderViewAdapter {
                 return;
             }
             // load the image only while the context is still valid
-            e.b.a.j_2 loadRequest = e.b.a.b.c(context).a(url);
-            loadRequest.I = null;
-            loadRequest.a(imageListener);
+            RequestBuilder loadRequest = Glide.with(context).load(url);
+            loadRequest.requestListeners = null;
+            loadRequest.addListener(imageListener);
 
-            ((e.b.a.j_2) loadRequest.a()).a(holder.imageView);
+            loadRequest.centerCrop().into(holder.imageView);
      }
 
 }

@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.maps.BinderProxy;
 import com.google.android.gms.internal.maps.ParcelCodec;
@@ -914,7 +915,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // Skipped when CollectionUtils reports the context as not valid.
         if (!CollectionUtils.isContextValid(this))
             return;
-        e.b.a.b.a(this).onLowMemory();
+        Glide.with(this).onLowMemory();
     }
 
     @Override
@@ -923,7 +924,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         if (!CollectionUtils.isContextValid(this))
             return;
-        e.b.a.b.a(this).onTrimMemory(i);
+        Glide.with(this).onTrimMemory(i);
     }
 
 }
