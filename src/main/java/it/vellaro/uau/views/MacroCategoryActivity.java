@@ -919,12 +919,12 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void onTrimMemory(int i) {
-        super.onTrimMemory(i);
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
 
         if (!CollectionUtils.isContextValid(this))
             return;
-        Glide.with(this).onTrimMemory(i);
+        Glide.with(this).onTrimMemory(level);
     }
 
 }
