@@ -60,7 +60,7 @@ public class SponsorSliderAdapter extends SliderViewAdapter {
                 e.printStackTrace();
             }
 
-            // The item's appId is used as the image source for this slide.
+            // The item's imageUrl is the image source for this slide.
             String imgUrl = items[position].imageUrl;
 
             // This local context from the item view shadows the field; an invalid one ends the

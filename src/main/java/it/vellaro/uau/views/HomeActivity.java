@@ -32,7 +32,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
     public SponsorSliderAdapter sliderAdapter;
     public SliderImage[] sliderImages;
 
-    public LoadingOverlay homePresenter;
+    public LoadingOverlay loader;
     /**
      * Unboxed in logState, so both flags must be set before a callback runs; onResume sets them to
      * false and the callbacks set them to true.
@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
     @Override
     public void onItemClick(int position) {
         try {
-            // Out-of-range positions are ignored. The URL comes from appVersion; any failure, such
+            // Out-of-range positions are ignored. The URL comes from webUrl; any failure, such
             // as a null array, a bad URL or no handling app, is printed and swallowed.
             if(position >= 0 && position < sliderImages.length) {
                 String url = sliderImages[position].webUrl;
@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
 
         setContentView(R.layout.activity_home);
 
-        this.homePresenter = new LoadingOverlay(this);
+        this.loader = new LoadingOverlay(this);
 
         sliderView = findViewById(R.id.homeSliderImage);
 
@@ -85,7 +85,7 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
         // Removes items from an earlier load, so each resume or retry does not duplicate them.
         if(layout.getChildCount() > 0) layout.removeAllViews();
 
-        this.homePresenter.showLoading();
+        this.loader.showLoading();
 
         ApiController.getInstance().fetchMacroCategories(new MacroCategoriesCallback(this, layout));
     }
@@ -97,12 +97,12 @@ public class HomeActivity extends AppCompatActivity implements SponsorSliderAdap
         // showLoading runs twice per resume, but this single hide waits until both responses are
         // in.
         if(sliderImagesResponse && macroCategoriesResponse) {
-            homePresenter.hideLoading();
+            loader.hideLoading();
         }
     }
 
     public void loadSliderImages() {
-        this.homePresenter.showLoading();
+        this.loader.showLoading();
 
         ApiController.getInstance().fetchPartners(new SliderImagesCallback(this));
     }

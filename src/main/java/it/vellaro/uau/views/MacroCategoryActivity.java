@@ -310,12 +310,12 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         // Configure view based on category crowding capabilities
         runOnUiThread(() -> {
-            // visible and enabled
+            // geolocalized, with or without crowding monitoring
             if (selectedCategory.geolocalized) {
                 if (selectedCategory.crowdingMonitored) {
                     // show crowding_legend_fab
                     crowdingLegendFab.setVisibility(View.VISIBLE);
-                } else {    // non visible
+                } else {    // crowding not monitored
                     // hide crowding_legend_fab
                     crowdingLegendFab.setVisibility(View.GONE);
                 }
@@ -328,7 +328,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
                 setViewType(viewType);
             }
             else {
-                // Disabled categories only get the list, and the toggle is hidden.
+                // Categories without geolocation only get the list, and the toggle is hidden.
                 viewTypeIcon.setVisibility(View.GONE);
                 showListView();
             }
@@ -645,14 +645,14 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
             // check category data
             Category currentSelectedCategory = macroCategories[selectedCategoryIndex];
-            Boolean categoryEnabled = currentSelectedCategory.geolocalized;
+            Boolean categoryGeolocalized = currentSelectedCategory.geolocalized;
             hasCrowding = currentSelectedCategory.crowdingMonitored;
             // Reset for every download, so distance ordering is offered only when this batch got
             // distances.
             hasDistance = false;
 
-            // if category is enabled set location data into poi if available
-            if (categoryEnabled) {
+            // if the category is geolocalized set location data into poi if available
+            if (categoryGeolocalized) {
                 // try to set distance from device
                 if (deviceLocation == null) {
                     Log.e(TAG, "tryToSetDistanceFromDevice - cannot calculate POIs distance. Device location not provided.");

@@ -50,7 +50,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Check permissions
         ArrayList<String> permissions = new ArrayList<>();
-        int sdkVersion = Build.VERSION.SDK_INT;
         permissions.add(ACCESS_COARSE_LOCATION);
         permissions.add(ACCESS_FINE_LOCATION);
         // Background location is a separate permission only from Android 10 (API 29) on, so it is
@@ -100,7 +99,6 @@ public class MainActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions.add(ACCESS_BACKGROUND_LOCATION);
         }
-        int sdkVersion = Build.VERSION.SDK_INT;
 
         // Show dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
