@@ -16,8 +16,8 @@ public class CategoriesLoadCallback implements ApiController.CategoryListCallbac
     }
 
     @Override
-    public void onCategoriesLoaded(Category[] macroCategories) {
-        int numberOfCategories = macroCategories.length;
+    public void onCategoriesLoaded(Category[] categories) {
+        int numberOfCategories = categories.length;
         if (numberOfCategories <= 0) {
             // there is no category. There is nothing to show. Exit module
             activity.finish();
@@ -25,14 +25,14 @@ public class CategoriesLoadCallback implements ApiController.CategoryListCallbac
         }
         // The spinner is needed only when there is a choice to make.
         if (numberOfCategories > 1) {
-            activity.showCategorySpinner(macroCategories);
+            activity.showCategorySpinner(categories);
         } else {
             // if there is only one category, show category name as title
-            String onlyCategoryName = macroCategories[0].getName();
+            String onlyCategoryName = categories[0].getName();
             activity.showSingleCategoryName(onlyCategoryName);
         }
         // store categories and select the first one to show
-        activity.setCategories(macroCategories);
+        activity.setCategories(categories);
 
     }
 

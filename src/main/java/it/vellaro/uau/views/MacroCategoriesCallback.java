@@ -82,10 +82,10 @@ public class MacroCategoriesCallback implements ApiController.HomeCallback {
     public void showMacroCategories(MacroCategory[] macroCategories, LinearLayout layout) {
         LayoutInflater layoutInflater = homeActivity.getLayoutInflater();
         for (MacroCategory macroCategory : macroCategories) {
-            // Inflated with no parent, so addView below is its only attachment. description must
-            // be a colour Color.parseColor accepts, e.g. "#FF8800". Otherwise it throws and the
-            // remaining items are not added. The label uses imageUrl when CollectionUtils.getLanguage()
-            // equals "it", and title otherwise.
+            // Inflated with no parent, so addView below is its only attachment. hexColor must be
+            // a colour Color.parseColor accepts, e.g. "#FF8800". Otherwise it throws and the
+            // remaining items are not added. The label uses name when CollectionUtils.getLanguage()
+            // equals "it", and nameEn otherwise.
             LinearLayout v = (LinearLayout) layoutInflater.inflate(R.layout.home_macrocategory_item, null);
             // set bk color
             v.setBackgroundColor(Color.parseColor(macroCategory.hexColor));

@@ -94,7 +94,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
     private String macroCategoryName;
     private int selectedCategoryIndex;
 
-    private Category[] macroCategories;
+    private Category[] categories;
     private Poi[] pois;
     private ArrayList<Poi> poiList;
     /**
@@ -271,7 +271,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         /*
         On selecting a spinner item
          */
-        if (position >= 0 && position < macroCategories.length && spinnerReady) {
+        if (position >= 0 && position < categories.length && spinnerReady) {
             selectCategory(position);
         }
         // force user to select initial currently selected category item
@@ -300,13 +300,13 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
          */
 
         // sanity checks
-        if (position < 0 || position >= macroCategories.length) {
+        if (position < 0 || position >= categories.length) {
             position = 0;   // default case
         }
 
         selectedCategoryIndex = position;
         lastSelectedIndexByCategory.put(macroCategoryId, position);
-        final Category selectedCategory = macroCategories[position];
+        final Category selectedCategory = categories[position];
 
         // Configure view based on category crowding capabilities
         runOnUiThread(() -> {
@@ -387,7 +387,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
 
         //set adapter and set click listener
         poiAdapter = new PoiListAdapter(this, poiList,
-                macroCategories[this.selectedCategoryIndex].crowdingMonitored);
+                categories[this.selectedCategoryIndex].crowdingMonitored);
         // A new adapter is built on every call. Its crowding flag comes from the selected
         // category.
         listRecyclerView.setAdapter(poiAdapter);
@@ -405,7 +405,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         // Dropped so that markers from the previous category no longer map to their pois.
         poiByMarker.clear();
 
-        Boolean crowding = macroCategories[selectedCategoryIndex].crowdingMonitored;
+        Boolean crowding = categories[selectedCategoryIndex].crowdingMonitored;
 
         LatLngBounds.Builder latLngBoundBuilder = new LatLngBounds.Builder();
 
@@ -644,7 +644,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
             poiList = new ArrayList<>(Arrays.asList(pois));
 
             // check category data
-            Category currentSelectedCategory = macroCategories[selectedCategoryIndex];
+            Category currentSelectedCategory = categories[selectedCategoryIndex];
             Boolean categoryGeolocalized = currentSelectedCategory.geolocalized;
             hasCrowding = currentSelectedCategory.crowdingMonitored;
             // Reset for every download, so distance ordering is offered only when this batch got
@@ -768,7 +768,7 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
         /*
          Save categories info into class and select appropriate first category to view
          */
-        macroCategories = categories.clone();
+        this.categories = categories.clone();
         int firstSelectedCategory = 0;
         // restore last selected category index, if any
         int targetCategoryIndex = lastSelectedIndexByCategory.get(macroCategoryId, -1);
@@ -783,19 +783,19 @@ public class MacroCategoryActivity extends AppCompatActivity implements AdapterV
     /**
      * Setting the adapter fires onItemSelected. spinnerReady turns that first event into a reset.
      */
-    void showCategorySpinner(Category[] macroCategories) {
+    void showCategorySpinner(Category[] categories) {
         runOnUiThread(() -> {
             Spinner categorySpinner = findViewById(R.id.spinner);
 
             // collect category names to show on spinner widget
-            ArrayList<String> categories = new ArrayList<>();
-            for (Category category : macroCategories) {
+            ArrayList<String> categoryNames = new ArrayList<>();
+            for (Category category : categories) {
                 // append category name to arraylist (to show on spinner)
                 String categoryName = category.getName();
-                categories.add(categoryName);
+                categoryNames.add(categoryName);
             }
             ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(MacroCategoryActivity.this,
-                    R.layout.spinner_item, categories);
+                    R.layout.spinner_item, categoryNames);
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // attach categories to spinner
             categorySpinner.setAdapter(spinnerAdapter);
